@@ -1,0 +1,175 @@
+package com.belnetra.shoppingguide.page.discount;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.dataoke.shoppingguide.app299437.R;
+import com.belnetra.shoppingguide.page.discount.presenter.DiscountActivityPresenter;
+import com.belnetra.shoppingguide.page.discount.presenter.DiscountActivityPresenterImpl;
+import com.belnetra.shoppingguide.ui.activity.base.BaseActivity;
+import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
+import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.belnetra.shoppingguide.util.ActionTracker;
+
+/**
+ * 折上折页面
+ */
+
+public class DiscountActivity extends BaseActivity implements DiscountActivityHost {
+
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.tv_title)
+    TextView tv_title;
+    @Bind(R.id.tab)
+    FrameLayout tab;
+    private DiscountActivityPresenter presenter;
+
+    // 全局变量
+    @Bind(R.id.img_title)
+    ImageView img_title;
+    private CustomTabLayout tabLayout;
+    private String title = "Title";
+
+    /**
+     * Public and static so code outside this instance can reach the pager; getViewPager returns
+     * this same field.
+     */
+    public static HackyViewPager viewPager;
+
+    //静态控件，供Fragment获取
+    private static RelativeLayout floatButtonLayout;
+    private static TextView currentNumText;
+    private static TextView totalNumText;
+    private static LinearLayout floatNumLayout;
+    private static LinearLayout toTopLayout;
+
+    /**
+     * 获取悬浮按钮
+     */
+    public static RelativeLayout getFloatButtonLayout() {
+        // Returns what the last onCreate of any instance stored, or null if no instance has run
+        // onCreate yet.
+        return floatButtonLayout;
+    }
+
+    /**
+     * 获取页码显示布局
+     */
+    public static LinearLayout getFloatNumLayout() {
+        return floatNumLayout;
+    }
+
+    /**
+     * 获取置顶按钮
+     */
+    public static LinearLayout getToTopLayout() {
+        return toTopLayout;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These lookups run after super.onCreate and need the content view in place by then; an id
+        // missing from it leaves its static field null.
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        //用于显示当前页码
+        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        //用于显示总页码
+        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        //计数的线性布局
+        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        //置顶的线性布局
+        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        //悬浮按钮
+        floatButtonLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_discount;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new DiscountActivityPresenterImpl(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Inflated with tab only for layout params (attachToRoot false), then added by hand; the
+        // tab lookup below finds it only after this addView.
+        tab.addView(LayoutInflater.from(this.getApplicationContext()).inflate(R.layout
+                .layout_indicator_custom_tab_discount, tab, false));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout.setTabTextSize(15f, 15f);
+        //获取标题参数
+        title = intent.getStringExtra("intent_title");
+        //获取ViewPager和分类数据
+        presenter.initPager();
+        //设置监听事件
+        linear_left_back.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    public void closeActivity() {
+        finish();
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tracked on every resume, so coming back to this page counts again.
+        ActionTracker.trackPage(this.getApplicationContext(), "折上折");
+    }
+
+    /**
+     * 点击事件
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linear_left_back: // 返回
+                closeActivity();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package com.belnetra.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app299437.R;
+import com.belnetra.shoppingguide.model.RushBuyRoundBean;
+import com.belnetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
+import com.belnetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
+import com.belnetra.shoppingguide.ui.fragment.base.BaseFragment;
+import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.belnetra.shoppingguide.util.ActionTracker;
+import com.belnetra.shoppingguide.util.log.LogUtil;
+import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * List page for one rush-buy round. It reads the app bar and shared layouts through static members
+ * of IndexDdqNewFragment, and leaves all fetching to the presenter.
+ */
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener
+        .a_2, IndexDdqNewListView {
+    private IndexDdqListPresenter presenter;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    // 用于界面数据加载失败时的重新加载 start
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    /**
+     * Non-null default so the getRound_show checks have an object; inflateView replaces it with
+     * the "rushBuyRound" argument.
+     */
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+    private LinearLayoutManager layoutManager;
+    private int pageIndex = 0;
+    // 页面处于resume状态时为1, 否则为0
+    public static int isPageVisible = 0;
+    // 上一次触摸的位置
+    int lastTouchX = 0;
+    int lastTouchY = 0;
+
+    /**
+     * 创建带有场次参数的IndexDdqNewListFragment
+     */
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean item) {
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        Bundle bundle = new Bundle();
+        // Key must match the one read back in inflateView.
+        bundle.putSerializable("rushBuyRound", item);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+        // isPageVisible is static, so this clears it for every instance, not just this one. s()
+        // sets it back to 1.
+        isPageVisible = 0;
+    }
+
+    @Override
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
+        if (isShowing && rushBuyRound.getRound_show() != null) {
+        }
+    }
+
+    /**
+     * 准备完成且可见时加载数据
+     */
+    @Override
+    protected void loadData() {
+        // Runs only once the view is prepared and visible. initView forces the visible flag so the
+        // first call goes through.
+        if (isPrepared && isVisibleHint) {
+            presenter.setPosition(1); // 重置为1
+            // 是否已经加载过数据了
+            if (recyclerGoodsList.getAdapter() == null) {
+                // 判断宿主Activity的引用是否为空
+                boolean isExist = mActivity!=null;
+                if (isExist) {
+                    presenter.init();
+                    // First load passes 70004 and pull-to-refresh passes 70001, so the presenter
+                    // gets a distinct code for each case.
+                    presenter.fetchList(70004);
+                }
+            } else {
+                // 滑动到上次index位置
+                presenter.setPosition((layoutManager).o());
+            }
+        }
+    }
+
+    /**
+     * 初始化列表、下拉刷新监听和触摸监听
+     */
+    @Override
+    protected void initView() {
+        // 实例化 recycleview
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        // 每个列表的间距
+        recyclerGoodsList.a((new SpaceItemDecoration(j().getApplicationContext(), 10018, 15)));
+
+        //首次Fragment可见,相当于第一次需要手动触发setUserVisibleHint()方法;
+        isVisibleHint = true;
+
+        // Must follow setLayoutManager, because the reload branch of loadData reads layoutManager.
+        loadData();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // Only MOVE updates the last point. The first MOVE of a gesture is measured from
+                // where the previous gesture ended, or from 0,0 the first time.
+                int curTouchX = (int) motionEvent.getRawX();
+                int curTouchY = (int) motionEvent.getRawY();
+                int offsetX = 0, offsetY = 0;
+                switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_MOVE: // 滑动中
+                        offsetX = curTouchX - lastTouchX;
+                        offsetY = curTouchY - lastTouchY;
+                        // 记录此次各个值
+                        lastTouchX = curTouchX;
+                        lastTouchY = curTouchY;
+                        // When dragging down while the parent app bar is collapsed (offset below
+                        // 0), the drag expands the bar and refresh is turned off, so the pull
+                        // opens the header instead of refreshing. Refresh is allowed again once
+                        // the offset is 0 or above. Upward drags leave the refresh state
+                        // unchanged.
+                        if (offsetY > 0) { // 向下
+                            if (IndexDdqNewFragment.appBarOffset < 0) {
+                                IndexDdqNewFragment.appBar.setExpanded(true, true);
+                                // 不显示
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                    default:
+                        break;
+                }
+                // Not consuming the event lets the swipe layout still handle the drag itself.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void initPresenter() {
+        // loadData and onRefresh use presenter without a null check, so this must run before them.
+        presenter = new IndexDdqListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getListActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getParentEmptyLayout() {
+        // Parent-owned layouts come from static getters, so every list page gets the same
+        // instances.
+        return IndexDdqNewFragment.getEmptyLayout();
+    }
+
+    @Override
+    public LinearLayout getParentFooterLayout() {
+        return IndexDdqNewFragment.getFooterLayout();
+    }
+
+    @Override
+    public LinearLayout getParentHeaderLayout() {
+        return IndexDdqNewFragment.getHeaderLayout();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState); // 调用父类加载base布局
+        // Binding needs the view built by super. The bound fields stay null until here.
+        ButterKnife.bind(this, view); // 将本类的变量与布局绑定
+        return view;
+    }
+
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        // Entry is tracked only for a round that has show text.
+        if (isShowing && rushBuyRound.getRound_show() != null) {
+            // 统计进入咚咚抢页面
+            ActionTracker.trackEvent(E_(), "咚咚抢");
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * 载入布局并读取参数
+     */
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {// 子类自定义的布局
+        contentView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+
+        Bundle bundle = h();
+        // 获取参数
+        rushBuyRound = (RushBuyRoundBean) bundle.getSerializable("rushBuyRound");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinding nulls every bound view field, so nothing may touch them afterwards.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() { // 下拉刷新
+        presenter.fetchList(70001);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        isPageVisible = 1;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belnetra.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
+import com.belnetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Contract for the rush-buy parent screen. It gives access to its host, pager, indicator, banner,
+ * empty area and reload button.
+ */
+public interface IndexDdqParentView {
+    Activity getHostActivity() ;
+
+    p getPagerFragmentManager() ;
+
+    HackyViewPager getViewPager() ;
+
+    RecyclerIndicatorView getIndicator() ;
+
+    LinearLayout getTopLayout();
+
+    LinearLayout getBannerContainer() ;
+
+    RelativeLayout getEmptyContainer();
+
+    Button getReloadButton() ;
+}

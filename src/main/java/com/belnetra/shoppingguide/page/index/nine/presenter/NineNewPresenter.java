@@ -1,0 +1,7 @@
+package com.belnetra.shoppingguide.page.index.nine.presenter;
+
+public interface NineNewPresenter {
+    void refresh();
+
+    void loadPage(int requestType);
+}

@@ -1,0 +1,10 @@
+package com.belnetra.shoppingguide.page.index.nine.presenter;
+
+public interface NineNewStateHandler {
+
+    void refresh();
+
+    void loadPage(int i);
+
+    void setLoadState(int firstLoad);
+}
