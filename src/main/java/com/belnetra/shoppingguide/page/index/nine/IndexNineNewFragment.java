@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app299437.R;
 import com.belnetra.shoppingguide.page.index.nine.presenter.NineNewPresenter;
 import com.belnetra.shoppingguide.page.index.nine.presenter.NineNewPresenterImpl;
@@ -34,9 +34,9 @@ import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
  * The "九块九" page: navigation list, tab strip and view pager. Pull-to-refresh is allowed only while
- * the app bar is fully expanded, and a pull calls presenter.refresh() through f_().
+ * the app bar is fully expanded, and a pull calls presenter.refresh() through onRefresh().
  */
-public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, b_2,
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener,
     NineNewPageView {
 
 
@@ -80,7 +80,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
   NineNewPresenter presenter;
 
   /**
-   * Static and set in inflateRootView. initView dereferences it, so inflation has to run first.
+   * Static and set in initRootView. initView dereferences it, so inflation has to run first.
    */
   public static SwipeToLoadLayout swipeToLoadLayout;
   @Bind(R.id.linear_loading)
@@ -109,18 +109,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     Bundle b = new Bundle();
     b.putString("tag", tag);
     IndexNineNewFragment f = new IndexNineNewFragment();
-    f.g(b);
+    f.setArguments(b);
     return f;
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onStart() {
+    super.onStart();
   }
 
   @Override
-  public void G_() {
-    super.G_();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
@@ -148,11 +148,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     // Inflated with attachToRoot false and then added explicitly. This way the tab view gets
     // indicatorBase's layout params but is added only once.
     indicatorBase.addView(
-        LayoutInflater.from(j())
+        LayoutInflater.from(getContext())
             .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
     // This lookup only works after the addView above. Run before it, it would return null.
     customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-    customTabLayout.setTextSizes(14f, 14f);
+    customTabLayout.setTabTextSize(14f, 14f);
 
     customTabLayout.setScrollOffset(5);
     swipeToLoadLayout.setOnRefreshListener(this);
@@ -168,9 +168,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
     // 仅在顶部完全展开时允许下拉刷新
-    appBarLayout.a(new AppBarLayout.b_2() {
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
-      public void a(AppBarLayout appBarLayout, int i) {
+      public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         verticalOffset = i;
         // Offset 0 (fully expanded) enables refresh. Any negative value, for example -30 while
         // scrolled, disables it.
@@ -184,19 +184,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     //是否初始化完成
     isPrepared = true;
-    // lazyLoad is also called here, so a page that was already visible when its views finished
+    // loadData is also called here, so a page that was already visible when its views finished
     // still loads.
-    lazyLoad();
+    loadData();
   }
 
   @Override
-  public Activity getActivity() {
-    return hostActivity;
+  public Activity getPageActivity() {
+    return mActivity;
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onPause() {
+    super.onPause();
   }
 
 
@@ -206,9 +206,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  protected void lazyLoad() {
+  protected void loadData() {
     // Both flags must be true: initView has run and the page is the selected one.
-    if (isPrepared && isVisibleToUser) {//准备就绪&当前选中
+    if (isPrepared && isVisible) {//准备就绪&当前选中
       // Any exception is dropped. The adapter then stays null, so the next call that passes the
       // checks tries the load again.
       try {
@@ -228,33 +228,33 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     // Must pair with onPageEnd in onInvisible. The page name is the class's simple name plus
     // "_九块九".
     EventStatistics.onPageStart(getClass().getSimpleName() + "_九块九");
-    ActionTracker.track(E_(), "9块9");
+    ActionTracker.trackPage(getActivity(), "9块9");
 
   }
 
   @Override
   protected void onInvisible() {
     super.onInvisible();
-    // onPageEnd is reported only when statStarted is set, so every end has a matching start.
-    if (statStarted) {
+    // onPageEnd is reported only when isPageStarted is set, so every end has a matching start.
+    if (isPageStarted) {
       EventStatistics.onPageEnd();
     }
 
   }
 
   @Override
-  public p getFragmentManager() {
-    return m();
+  public FragmentManager getPageFragmentManager() {
+    return getChildFragmentManager();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup parent,
+  public View onCreateView(LayoutInflater inflater, ViewGroup parent,
       Bundle savedInstanceState) {
-    return super.a(inflater, parent, savedInstanceState);
+    return super.onCreateView(inflater, parent, savedInstanceState);
   }
 
   @Override
-  protected void inflateRootView(LayoutInflater inflater, ViewGroup container,
+  protected void initRootView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Besides the root view, this sets the static swipe, coordinator and app bar fields that
     // initView relies on.
@@ -265,14 +265,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clears only the @Bind fields. The static fields and customTabLayout keep their last values.
     ButterKnife.unbind(IndexNineNewFragment.this);
   }
 
   @Override
-  public void f_() {
+  public void onRefresh() {
     presenter.refresh();
   }
 

@@ -57,35 +57,30 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         pageVisibility = 0;
     }
 
     @Override
-    protected void onVisibleLoad() {
-        super.onVisibleLoad();
-        if (userVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
             if (tabBean.getTitle() != null) {
+                ActionTracker.trackPage(getActivity(), "");
             }
         }
     }
 
     @Override
     protected void loadData() {
-        if (viewCreated && firstVisible) {
+        if (isPrepared) {
             presenter.setLoadState(1);
-            if (recyclerGoodsList.getAdapter() == null && activity != null) {
+            if (recyclerGoodsList.getAdapter() == null && mActivity != null) {
                 presenter.refresh();
                 presenter.loadPage(70004);
             }
         }
-    }
-
-    @Override
-    protected void onFirstVisible() {
-        firstVisible = true;
-        loadData();
     }
 
     @Override
@@ -100,7 +95,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -135,19 +130,8 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    protected void showTitleHint() {
-        super.showTitleHint();
-        if (userVisible) {
-            if (tabBean.getTitle() != null) {
-                ActionTracker.trackEvent(E_(), "");
-            }
-        }
-
-    }
-
-    @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -156,8 +140,8 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
         tabBean = (NineNewTabBean) getArguments().getSerializable("rushBuyRound");
     }
 
@@ -172,14 +156,14 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public LinearLayout getNavLayout() {
-        return IndexNineNewFragment.getNavigationLayout();
+        return IndexNineNewFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -193,8 +177,8 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         pageVisibility = 1;
     }
 }

@@ -122,7 +122,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         } else {
             NineNewListFragment fragment =
                     (NineNewListFragment) fragmentAdapter.getFragment(currentIndex);
-            fragment.as_().requestLayout();
+            fragment.getView().requestLayout();
             fragment.reloadList();
         }
     }
@@ -138,7 +138,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiSigner.encodeApi("home/nine-point-nine"));
         ApiClient.create("https://mapi.shop.example/").getNineNewData(ApiSigner.signParams(params, activity))
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseNineNew>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseNineNew>() {
             @Override
             public void call(ResponseNineNew responseNineNew) {
                 hideRefreshing();

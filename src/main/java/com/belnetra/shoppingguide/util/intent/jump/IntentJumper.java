@@ -1,0 +1,24 @@
+package com.belnetra.shoppingguide.util.intent.jump;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
+
+/**
+ * Opens the screen for a jump's type: a web address goes to the host's browser.
+ */
+public class IntentJumper {
+    public static final int TYPE_WEB = 1;
+
+    public static void jump(IntentDataBean bean, Activity activity) {
+        switch (bean.getType()) {
+            case TYPE_WEB:
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl())));
+                break;
+            default:
+                break;
+        }
+    }
+}

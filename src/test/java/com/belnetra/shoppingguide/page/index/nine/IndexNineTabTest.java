@@ -1,0 +1,126 @@
+package com.belnetra.shoppingguide.page.index.nine;
+
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belnetra.shoppingguide.AppTestBase;
+import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
+import com.belnetra.shoppingguide.page.index.nine.adapter.NineNewListFgAdapter;
+import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.dataoke.shoppingguide.app299437.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class IndexNineTabTest extends AppTestBase {
+
+    private IndexActivity start() throws Exception {
+        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        idleUntil(() -> list(activity, 0) != null && list(activity, 0).getAdapter() != null
+                && list(activity, 0).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static ViewPager pager(IndexActivity activity) {
+        return (ViewPager) activity.findViewById(R.id.viewpager);
+    }
+
+    private static NineNewListFragment page(IndexActivity activity, int position) {
+        PagerAdapter adapter = pager(activity).getAdapter();
+        return adapter == null ? null : (NineNewListFragment) ((NineNewListFgAdapter) adapter).getFragment(position);
+    }
+
+    private static RecyclerView list(IndexActivity activity, int position) {
+        NineNewListFragment page = page(activity, position);
+        return page == null || page.getView() == null ? null : page.getRecyclerView();
+    }
+
+    @Test
+    public void startShowsNavigationTabsAndGoods() throws Exception {
+        IndexActivity activity = start();
+        RecyclerView navigation = (RecyclerView) activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        assertEquals(5, navigation.getAdapter().getItemCount());
+        assertTrue(texts(navigation).containsAll(Arrays.asList("新手帮助", "热销榜", "折扣专区")));
+        CustomTabLayout tabs = (CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals(Arrays.asList("精选", "女装", "美食", "美妆", "居家日用", "数码家电"), texts(tabs));
+        assertTrue(tabs.getTabView(0).isSelected());
+        assertFalse(shown(activity.findViewById(R.id.linear_loading)));
+    }
+
+    @Test
+    public void categoryTabShowsItsGoodsAndTheEndLoadsTheNextPage() throws Exception {
+        final IndexActivity activity = start();
+        ((CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab)).getTabView(4).performClick();
+        idleUntil(() -> list(activity, 4) != null && list(activity, 4).getAdapter() != null
+                && list(activity, 4).getAdapter().getItemCount() == 20);
+        assertEquals(4, pager(activity).getCurrentItem());
+        assertTrue(page(activity, 4).getView().isShown());
+        final RecyclerView goods = list(activity, 4);
+        assertTrue(texts(goods).contains("加厚抽纸家用实惠装 6包"));
+        goods.scrollToPosition(19);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 21);
+        View floatButton = activity.findViewById(R.id.relative_float_btn);
+        assertTrue(shown(floatButton));
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(shown(floatButton));
+    }
+
+    @Test
+    public void navigationEntryOpensItsWebAddress() throws Exception {
+        IndexActivity activity = start();
+        RecyclerView navigation = (RecyclerView) activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        navigation.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://m.shop.example/help", intent.getDataString());
+    }
+
+    @Test
+    public void serverDownShowsErrorAndReloadBringsThePage() throws Exception {
+        serverDown();
+        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        idleUntil(() -> shown(activity.findViewById(R.id.linear_error_reload)));
+        assertFalse(shown(activity.findViewById(R.id.linear_loading)));
+        pointAtServer();
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        idleUntil(() -> list(activity, 0) != null && list(activity, 0).getAdapter() != null
+                && list(activity, 0).getAdapter().getItemCount() == 20);
+        assertFalse(shown(activity.findViewById(R.id.linear_error_reload)));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheShownPage() throws Exception {
+        final IndexActivity activity = start();
+        final PagerAdapter before = pager(activity).getAdapter();
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        idleUntil(() -> pager(activity).getAdapter() != before && list(activity, 0) != null
+                && list(activity, 0).getAdapter() != null && list(activity, 0).getAdapter().getItemCount() == 20);
+        assertFalse(swipe.isRefreshing());
+        // on another tab the pull reloads that tab's list in place
+        pager(activity).setCurrentItem(3, false);
+        idleUntil(() -> list(activity, 3) != null && list(activity, 3).getAdapter() != null
+                && list(activity, 3).getAdapter().getItemCount() == 4);
+        RecyclerView.Adapter<?> listBefore = list(activity, 3).getAdapter();
+        swipe.setRefreshing(true);
+        idleUntil(() -> list(activity, 3).getAdapter() != listBefore && list(activity, 3).getAdapter().getItemCount() == 4);
+        assertNotSame(listBefore, list(activity, 3).getAdapter());
+        assertFalse(swipe.isRefreshing());
+    }
+
+}
