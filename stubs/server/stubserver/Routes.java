@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,30 +30,54 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
+        routes.put("goods/rank-category", p -> data.rankCategories);
+        routes.put("goods/rank-list", p -> rankList(data, p));
         return routes;
     }
 
     // ---------------------------------------------------------------- handlers
 
     private static Object nineList(ShopData data, Map<String, String> p) {
-        int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
-        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
-        int pageSize = intParam(p, "page_size", 20, 1, 1000);
         List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject g : data.goodsById) {
-            if (g.get("price").getAsDouble() <= NINE_POINT_NINE
-                    && (cid == 0 || g.get("cid").getAsInt() == cid)) {
+        for (JsonObject g : inCategory(data, p)) {
+            if (g.get("price").getAsDouble() <= NINE_POINT_NINE) {
                 matching.add(g);
             }
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", matching.size());
-        out.addProperty("page", page);
-        out.add("list", page(matching, page, pageSize));
-        return out;
+        return pageAnswer(matching, p);
+    }
+
+    /** A category's goods (cid 0: all), highest sales first, paged. */
+    private static Object rankList(ShopData data, Map<String, String> p) {
+        List<JsonObject> ranked = inCategory(data, p);
+        ranked.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        return pageAnswer(ranked, p);
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The goods of param cid (0: all), by id. */
+    static List<JsonObject> inCategory(ShopData data, Map<String, String> p) {
+        int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : data.goodsById) {
+            if (cid == 0 || g.get("cid").getAsInt() == cid) {
+                goods.add(g);
+            }
+        }
+        return goods;
+    }
+
+    /** A goods list's answer: total, page and that page of the items (params page, page_size). */
+    static JsonObject pageAnswer(List<JsonObject> items, Map<String, String> p) {
+        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
+        int pageSize = intParam(p, "page_size", 20, 1, 1000);
+        JsonObject out = new JsonObject();
+        out.addProperty("total", items.size());
+        out.addProperty("page", page);
+        out.add("list", page(items, page, pageSize));
+        return out;
+    }
 
     static JsonArray page(List<? extends JsonElement> items, int page, int pageSize) {
         JsonArray list = new JsonArray();

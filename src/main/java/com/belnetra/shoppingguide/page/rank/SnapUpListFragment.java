@@ -68,7 +68,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      */
     public static SnapUpListFragment newInstance(int cid) {
         Bundle bundle = new Bundle();
-        // The int is boxed and stored, and inflateRootView reads it back with getInt.
+        // The int is boxed and stored, and initRootView reads it back with getInt.
         bundle.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
         fragment.setArguments(bundle);
@@ -81,14 +81,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The bound fields stay null until this call and are set to null again in f().
+        // The bound fields stay null until this call and are set to null again in onDestroyView().
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         sListVisible = 0;
     }
 
@@ -98,7 +98,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     /**
-     * Shared by every instance: s() sets it to 1 and G_() sets it to 0, so it holds the last of
+     * Shared by every instance: onPause() sets it to 1 and onResume() sets it to 0, so it holds the last of
      * these calls on any list page.
      */
     public static int sListVisible = 0;
@@ -107,13 +107,13 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isPageStarted) {
 
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         // Both flags are required. initView sets isPrepared and then calls this, so a page that is
         // already visible loads at once.
@@ -128,14 +128,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置recyclerView分割线
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
                 10014, 5));
-        // Must be set before lazyLoad below, which does nothing without it.
+        // Must be set before loadData below, which does nothing without it.
         isPrepared = true;
-        lazyLoad();
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Pull-to-refresh is disabled, so onRefresh runs only if refresh is enabled again.
         mSwipeToLoadLayout.setRefreshEnabled(false);
@@ -162,13 +162,13 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Refresh uses a different load code from the first load in lazyLoad.
+        // Refresh uses a different load code from the first load in loadData.
         presenter.loadData(70001);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         sListVisible = 1;
     }
 
@@ -179,11 +179,11 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
-            ActionTracker.trackPage(E_(), "榜单");
+        if (isPageStarted) {
+            ActionTracker.trackPage(getActivity(), "榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        ActionTracker.trackPage(E_(), "榜单");
+        ActionTracker.trackPage(getActivity(), "榜单");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list,
                 container, false);
         // Requires arguments from newInstance, because getArguments() is null otherwise. A missing
@@ -261,9 +261,9 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinds after super.f() returns, and the bound view fields are null afterwards.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinds after super.onDestroyView() returns, and the bound view fields are null afterwards.
         ButterKnife.unbind(this);
     }
 

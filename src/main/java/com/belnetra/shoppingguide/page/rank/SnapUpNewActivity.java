@@ -99,7 +99,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
         tab.addView(inflater.inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         // The id must be in the inflated indicator layout.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15f, 15f);
+        tabLayout.setTabTextSize(15f, 15f);
 
         // getStringExtra gives null when the extra is absent, which replaces the default.
         title = intent.getStringExtra("intent_title");
