@@ -8,8 +8,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All routes of the stand-in server, in one place. To add a route, put one more
@@ -29,6 +32,10 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
+        routes.put("search/hot-words", p -> data.hotWords);
+        routes.put("search/categories", p -> searchCategories(data));
+        routes.put("search/suggest", p -> suggest(data, p));
+        routes.put("goods/search", p -> search(data, p));
         return routes;
     }
 
@@ -52,7 +59,67 @@ final class Routes {
         return out;
     }
 
+    /** The categories' titles, searched as keywords. */
+    private static Object searchCategories(ShopData data) {
+        JsonArray titles = new JsonArray();
+        for (JsonElement c : data.categories) {
+            titles.add(c.getAsJsonObject().get("title"));
+        }
+        return titles;
+    }
+
+    /** Up to ten short titles, each once, of the shop's goods matching the keyword. */
+    private static Object suggest(ShopData data, Map<String, String> p) {
+        Set<String> words = new LinkedHashSet<>();
+        for (JsonObject g : matching(data, keywordParam(p), false)) {
+            if (words.size() < 10) {
+                words.add(g.get("dtitle").getAsString());
+            }
+        }
+        return words;
+    }
+
+    /** The goods matching the keyword in the shop, or in the whole network for scope "all"; paged. */
+    private static Object search(ShopData data, Map<String, String> p) {
+        List<JsonObject> matching = matching(data, keywordParam(p), "all".equals(p.get("scope")));
+        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
+        JsonObject out = new JsonObject();
+        out.addProperty("total", matching.size());
+        out.addProperty("page", page);
+        out.add("list", page(matching, page, intParam(p, "page_size", 20, 1, 1000)));
+        return out;
+    }
+
+    /**
+     * The goods whose title or short title holds every space-separated word of the keyword,
+     * ignoring case. The shop's own goods are those with a coupon; the whole network has all.
+     */
+    static List<JsonObject> matching(ShopData data, String keyword, boolean wholeNetwork) {
+        String[] words = keyword.toLowerCase(Locale.ROOT).split("\\s+");
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject g : data.goodsById) {
+            String text = (g.get("title").getAsString() + " " + g.get("dtitle").getAsString()).toLowerCase(Locale.ROOT);
+            boolean matches = wholeNetwork || g.get("coupon_value").getAsDouble() > 0;
+            for (String word : words) {
+                matches &= text.contains(word);
+            }
+            if (matches) {
+                matching.add(g);
+            }
+        }
+        return matching;
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The trimmed "keyword" param; missing or blank is a bad request. */
+    static String keywordParam(Map<String, String> p) {
+        String keyword = p.get("keyword");
+        if (keyword == null || keyword.trim().isEmpty()) {
+            throw new IllegalArgumentException("bad param keyword");
+        }
+        return keyword.trim();
+    }
 
     static JsonArray page(List<? extends JsonElement> items, int page, int pageSize) {
         JsonArray list = new JsonArray();

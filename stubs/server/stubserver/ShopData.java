@@ -25,11 +25,13 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
+    final JsonArray hotWords;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray hotWords) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
+        this.hotWords = hotWords;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -42,7 +44,8 @@ final class ShopData {
         return new ShopData(
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
-                read("/data/nine.json").getAsJsonObject());
+                read("/data/nine.json").getAsJsonObject(),
+                read("/data/hot_words.json").getAsJsonArray());
     }
 
     static JsonElement read(String resource) throws IOException {

@@ -1,8 +1,11 @@
 package com.belnetra.shoppingguide.network;
 
+import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -19,4 +22,11 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> getSearchHotWords(@QueryMap Map<String, Object> params);
+
+    /** A list of words: the search categories, or the suggestions for a keyword. */
+    @GET("api")
+    Observable<BaseResponse<List<String>>> getSearchWords(@QueryMap Map<String, Object> params);
 }

@@ -30,7 +30,7 @@ import com.belnetra.shoppingguide.util.system.ClipboardUtils;
 import com.belnetra.shoppingguide.util.system.KeyboardUtils;
 import com.xckj.stat.sdk.core.EventStatistics;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, SearchFragmentView {
     private static String logTag = AllSearchFragment.class.getSimpleName();
     private AllSearchPresenter presenter;
@@ -62,17 +62,17 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryType);
         AllSearchFragment allSearchFragment = new AllSearchFragment();
-        allSearchFragment.g(bundle);
+        allSearchFragment.setArguments(bundle);
         return allSearchFragment;
     }
 
     private void showKeywordDialog(final String keyword) {
-        if (activity != null) {
+        if (mActivity != null) {
             String baseDialogContent = "" + keyword + "";
             SpannableString spannableString = new SpannableString(baseDialogContent);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, baseDialogContent.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder =
-                    new ConfirmDialog.ConfirmDialogBuilder(activity);
+                    new ConfirmDialog.ConfirmDialogBuilder(mActivity);
             confirmDialogBuilder.setMessage(spannableString);
             confirmDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
@@ -98,13 +98,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (needsKeywordCheck) {
             checkPendingKeyword();
         }
@@ -112,9 +112,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (statEnabled) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
             EventStatistics.onPageEnd();
         }
         needsKeywordCheck = false;
@@ -126,25 +126,25 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void tryInitData() {
-        if (pageVisible && viewPrepared) {
+    protected void loadData() {
+        if (isVisible && isPrepared) {
             presenter.init();
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        viewPrepared = true;
-        tryInitData();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -200,21 +200,21 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         checkPendingKeyword();
         needsKeywordCheck = true;
         EventStatistics.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
@@ -234,19 +234,19 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -27,7 +27,7 @@ import com.belnetra.shoppingguide.util.system.KeyboardUtils;
 import com.xckj.stat.sdk.core.EventStatistics;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         OnItemClickListener, DtkSearchFragmentView {
     private static String logTag = DtkSearchFragment.class.getSimpleName();
     private DtkSearchPresenter presenter;
@@ -76,27 +76,27 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryType);
         DtkSearchFragment searchFragment = new DtkSearchFragment();
-        searchFragment.g(bundle);
+        searchFragment.setArguments(bundle);
         return searchFragment;
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (statEnabled) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted) {
             EventStatistics.onPageEnd();
         }
     }
@@ -107,8 +107,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void tryInitData() {
-        if (pageVisible && viewPrepared && !dataLoaded) {
+    protected void loadData() {
+        if (isVisible && isPrepared && !dataLoaded) {
             presenter.init();
             presenter.loadData();
             dataLoaded = true;
@@ -116,18 +116,18 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
-        viewPrepared = true;
-        tryInitData();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
@@ -146,12 +146,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     public Intent getIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
@@ -198,20 +198,20 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
 
         EventStatistics.onPageStart(logTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
@@ -267,19 +267,19 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }
