@@ -27,12 +27,15 @@ final class ShopData {
     final JsonObject nine;
     /** The ranking page's categories (id 0: all goods). */
     final JsonArray rankCategories;
+    final JsonArray hotWords;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories,
+                     JsonArray hotWords) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
         this.rankCategories = rankCategories;
+        this.hotWords = hotWords;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -46,7 +49,8 @@ final class ShopData {
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
                 read("/data/nine.json").getAsJsonObject(),
-                read("/data/rank.json").getAsJsonArray());
+                read("/data/rank.json").getAsJsonArray(),
+                read("/data/hot_words.json").getAsJsonArray());
     }
 
     static JsonElement read(String resource) throws IOException {
