@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +31,7 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
+        routes.put("goods/share-link", p -> shareLink(data, p));
         return routes;
     }
 
@@ -50,6 +53,22 @@ final class Routes {
         out.addProperty("page", page);
         out.add("list", page(matching, page, pageSize));
         return out;
+    }
+
+    /** The share page of a goods in the data with the poster's pictures, coupon flag and origin. */
+    private static Object shareLink(ShopData data, Map<String, String> p) {
+        String pics = p.get("pics");
+        for (JsonObject g : data.goodsById) {
+            if (g.get("goods_id").getAsString().equals(p.get("goods_id")) && pics != null && !pics.isEmpty()) {
+                try {
+                    return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + URLEncoder.encode(pics, "UTF-8")
+                            + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no such goods or no pictures");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,5 +1,6 @@
 package com.belnetra.shoppingguide.network;
 
+import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 
@@ -19,4 +20,8 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, Object> params);
+
+    /** RxJava 2: data is the goods' share link. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 }

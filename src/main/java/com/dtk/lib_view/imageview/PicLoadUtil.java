@@ -23,11 +23,24 @@ public class PicLoadUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void loadRoundPic(final String url, final ImageView imageView, float radiusDp) {
-        final float radius = radiusDp * imageView.getResources().getDisplayMetrics().density;
+        loadRoundPic(url, imageView, radiusDp, radiusDp, radiusDp, radiusDp);
+    }
+
+    /**
+     * Corner radii in dp. An outline has one radius, the largest; a side (top or bottom) whose two
+     * corners have none stays square, its corners pushed out of the view.
+     */
+    public static void loadRoundPic(final String url, final ImageView imageView, float topLeftDp, float topRightDp,
+                                    float bottomRightDp, float bottomLeftDp) {
+        float top = Math.max(topLeftDp, topRightDp);
+        float bottom = Math.max(bottomRightDp, bottomLeftDp);
+        final float radius = Math.max(top, bottom) * imageView.getResources().getDisplayMetrics().density;
+        final int topOut = top > 0 ? 0 : (int) Math.ceil(radius);
+        final int bottomOut = bottom > 0 ? 0 : (int) Math.ceil(radius);
         imageView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+                outline.setRoundRect(0, -topOut, view.getWidth(), view.getHeight() + bottomOut, radius);
             }
         });
         imageView.setClipToOutline(true);

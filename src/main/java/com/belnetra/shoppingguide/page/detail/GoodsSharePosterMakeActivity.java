@@ -35,12 +35,12 @@ import com.belnetra.shoppingguide.page.detail.fragment.PosterOneFragment;
 import com.belnetra.shoppingguide.page.detail.fragment.PosterThreeFragment;
 import com.belnetra.shoppingguide.page.detail.fragment.PosterTwoFragment;
 import com.belnetra.shoppingguide.page.detail.util.ImageSaver;
-import com.belnetra.shoppingguide.ui.widget.toast.ToastUtils;
+import com.belnetra.shoppingguide.ui.widget.toast.ToastHelper;
 import com.belnetra.shoppingguide.util.statusbar.StatusBarUtils;
 import com.belnetra.shoppingguide.util.origin.ShareOriginParser;
 import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
-import com.dtk.lib_base.utinity.NumberUtils;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -138,7 +138,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                 10010, 7);
         // The guard keeps the spacing from being added a second time if the view is set up again.
         if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(decoration);
+            rvGoodsPics.addItemDecoration(decoration);
         }
 
         // Toggles the QR area of whichever poster is showing. The one-picture poster uses
@@ -201,7 +201,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
             list.add(item);
         }
         topAdapter.setNewData(list);
-        topAdapter.c();
+        topAdapter.notifyDataSetChanged();
         updateIndicator();
     }
 
@@ -242,36 +242,36 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
         int size = picUrls.size();
         // Each call creates a new fragment for the current picture count, seeded with the current
         // checkbox state.
-        FragmentTransaction ft = w_().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 显示新的海报
         switch (size) {
             case 1: // 一图海报
                 posterIndex = 1;
                 posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                ft.b(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                ft.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                 break;
             case 2: // 二图海报
                 posterIndex = 2;
                 posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                ft.b(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                ft.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                 break;
             case 3: // 三图海报
                 posterIndex = 3;
                 posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                ft.b(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                ft.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                 break;
             case 4: // 四图海报
                 posterIndex = 4;
                 posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                ft.b(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                ft.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                 break;
             case 5: // 五图海报
                 posterIndex = 5;
                 posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                ft.b(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                ft.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                 break;
         }
-        ft.c();
+        ft.commit();
         // The QR request is made after posterIndex is updated, so its reply reaches the poster
         // just set up.
         generatePoster();
@@ -301,19 +301,19 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
         Intent intent = new Intent(context, GoodsSharePosterMakeActivity.class);
         // The share item travels as a Serializable extra; handleIntent reads it back by the same
         // key.
-        intent.putExtra(com.dtk.lib_base.Constants.INTENT_BEAN, shareGoods);
+        intent.putExtra(com.dtk.lib_base.IntentKeys.BEAN, shareGoods);
         return intent;
     }
 
     private void handleIntent(Intent intent) {
         // Without the extra nothing is reloaded and the current state is kept.
-        if (intent == null || !intent.hasExtra(com.dtk.lib_base.Constants.INTENT_BEAN)) {
+        if (intent == null || !intent.hasExtra(com.dtk.lib_base.IntentKeys.BEAN)) {
             return;
         }
-        shareBean = (GoodsShareBean) intent.getSerializableExtra(com.dtk.lib_base.Constants.INTENT_BEAN);
+        shareBean = (GoodsShareBean) intent.getSerializableExtra(com.dtk.lib_base.IntentKeys.BEAN);
         if (shareBean != null) {
             // A coupon counts only when its price parses to more than zero.
-            hasCoupon = NumberUtils.parseDouble(shareBean.getQuan_price()) > 0.0;
+            hasCoupon = NumberUtil.toDouble(shareBean.getQuan_price()) > 0.0;
             originCode = ShareOriginParser.parse(shareBean.getOrigin());
             //显示海报
             showPosters(shareBean);
@@ -426,7 +426,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
         if (posterReady && checkbox.isChecked()) {
             requestSavePermission();
         } else if (checkbox.isChecked()) {
-            ToastUtils.show("请先获取到二维码后再保存!");
+            ToastHelper.show("请先获取到二维码后再保存!");
         } else {
             requestSavePermission();
         }
@@ -446,7 +446,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                     if (granted) {
                         saveBitmap();
                     } else {
-                        ToastUtils.show("请授权存储权限");
+                        ToastHelper.show("请授权存储权限");
                     }
                 }));
     }
@@ -463,7 +463,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                 // 屏幕截取
                 e.onNext(getBasePresenter().captureView(layoutGoodsContent));
             }
-        }).subscribeOn(Schedulers.b()) // 工作线程中处理截图操作
+        }).subscribeOn(Schedulers.io()) // 工作线程中处理截图操作
                 .observeOn(AndroidSchedulers.mainThread()) // 主线程处理结果
                 .subscribe(new Consumer<Bitmap>() {
                     @Override

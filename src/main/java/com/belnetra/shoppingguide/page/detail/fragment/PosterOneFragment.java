@@ -25,7 +25,6 @@ import com.belnetra.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.ui.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.PicLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -158,7 +157,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 // Indents only the first line of the title by 23dp. Wrapped lines start at the
                 // normal margin. An empty or null title leaves the layout text unchanged.
                 spannableString_title.setSpan(
-                        new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString_title.length(),
+                        new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(23), 0), 0, spannableString_title.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString_title);
             }
@@ -197,7 +196,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Swaps in the error drawable without changing visibility, so a hidden QR view stays hidden.
      */
     public void showQrError(){
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

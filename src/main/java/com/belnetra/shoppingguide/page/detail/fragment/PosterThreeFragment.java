@@ -25,7 +25,6 @@ import com.belnetra.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.ui.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.PicLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -117,7 +116,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
             // If "show" is missing, the value defaults to false, which hides the QR image and the
             // tip.
-            setTipVisible(bundle.getBoolean("show", false));
+            setQrShown(bundle.getBoolean("show", false));
             renderGoods(goodsShareBean);
         }
     }
@@ -172,7 +171,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 // Indents only the first title line by 23dp. An empty title leaves the layout text
                 // unchanged.
                 spannableString_title.setSpan(
-                        new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString_title.length(),
+                        new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(23), 0), 0, spannableString_title.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString_title);
             }
@@ -188,13 +187,13 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Changes the image only, so a hidden QR view stays hidden.
      */
     public void showQrError(){
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
      * The tip and the QR image always switch together. INVISIBLE keeps their space.
      */
-    public void setTipVisible(boolean showQr){
+    public void setQrShown(boolean showQr){
         tv_tip1.setVisibility(showQr ? View.VISIBLE:View.INVISIBLE);
         imgQrShare.setVisibility(showQr ? View.VISIBLE:View.INVISIBLE);
     }

@@ -19,15 +19,14 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app299437.R;
 import com.belnetra.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.belnetra.shoppingguide.util.date.DateUtil;
+import com.belnetra.shoppingguide.util.time.DateUtil;
 import com.belnetra.shoppingguide.util.display.DisplayUtil;
 import com.belnetra.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_view.imageview.PicLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         bundle.putSerializable(IntentKeys.BEAN, goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", isSetQr);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -106,7 +105,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -114,8 +113,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 // Pictures load only when at least two URLs are given, and only the first two are
                 // used. With zero or one URL, both views stay empty.
                 if (picUrls.size() > 1) {
-                    ImageLoadUtil.loadRoundImage(picUrls.get(0),posterPic1, 5.0F);
-                    ImageLoadUtil.loadRoundImage(picUrls.get(1),posterPic2, 5.0F);
+                    PicLoadUtil.loadRoundPic(picUrls.get(0),posterPic1, 5.0F);
+                    PicLoadUtil.loadRoundPic(picUrls.get(1),posterPic2, 5.0F);
                 }
             }
             // 二维码
@@ -138,14 +137,14 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (existCoupon) { // 有优惠券
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" +  NumberUtil.formatNumber(goodsShareBean.getOriginal_price());
+                String originPrice = "¥" +  NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // This replaces all paint flags with strike-through plus anti-aliasing. Any other
                 // flag set earlier is dropped.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsShareBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsShareBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券",  NumberUtil.formatNumber(goodsShareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券",  NumberUtil.formatPrice(goodsShareBean.getQuan_price())));
             } else { // 无优惠券
                 // INVISIBLE rather than GONE, so the price row keeps the same spacing whether or
                 // not a coupon exists.
@@ -169,7 +168,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // The 23dp indent applies to the first line only; later lines start at 0. An empty
                 // title leaves the layout text unchanged.
-                ss.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(23), 0), 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
 
@@ -202,13 +201,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isSaving ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = QrBitmapUtil.getBitmap(url);
+            Bitmap bitmap = QrBitmapUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }
     }
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {
