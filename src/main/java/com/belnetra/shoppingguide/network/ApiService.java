@@ -33,4 +33,7 @@ public interface ApiService {
     /** A list of words: the search categories, or the suggestions for a keyword. */
     @GET("api")
     Observable<BaseResponse<List<String>>> getSearchWords(@QueryMap Map<String, Object> params);
+    /** RxJava 2: data is the goods' share link. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 }
