@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * All routes of the stand-in server, in one place. To add a route, put one more
@@ -32,40 +33,48 @@ final class Routes {
         routes.put("goods/nine-list", p -> nineList(data, p));
         routes.put("goods/rank-category", p -> data.rankCategories);
         routes.put("goods/rank-list", p -> rankList(data, p));
+        routes.put("goods/discount-category", p -> data.discountCategories);
+        routes.put("goods/discount-list", p -> discountList(data, p));
         return routes;
     }
 
     // ---------------------------------------------------------------- handlers
 
     private static Object nineList(ShopData data, Map<String, String> p) {
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject g : inCategory(data, p)) {
-            if (g.get("price").getAsDouble() <= NINE_POINT_NINE) {
-                matching.add(g);
-            }
-        }
-        return pageAnswer(matching, p);
+        return pageAnswer(inCategory(data, p, g -> g.get("price").getAsDouble() <= NINE_POINT_NINE), p);
     }
 
     /** A category's goods (cid 0: all), highest sales first, paged. */
     private static Object rankList(ShopData data, Map<String, String> p) {
-        List<JsonObject> ranked = inCategory(data, p);
+        List<JsonObject> ranked = inCategory(data, p, g -> true);
         ranked.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
         return pageAnswer(ranked, p);
     }
 
+    /** A category's discounted goods (price under the original price), biggest discount first, paged. */
+    private static Object discountList(ShopData data, Map<String, String> p) {
+        List<JsonObject> discounted = inCategory(data, p, g -> priceRatio(g) < 1);
+        discounted.sort(Comparator.comparingDouble(Routes::priceRatio));
+        return pageAnswer(discounted, p);
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    /** The goods of param cid (0: all), by id. */
-    static List<JsonObject> inCategory(ShopData data, Map<String, String> p) {
+    /** The goods of param cid (0: all) that {@code keep} accepts, by id. */
+    static List<JsonObject> inCategory(ShopData data, Map<String, String> p, Predicate<JsonObject> keep) {
         int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject g : data.goodsById) {
-            if (cid == 0 || g.get("cid").getAsInt() == cid) {
+            if ((cid == 0 || g.get("cid").getAsInt() == cid) && keep.test(g)) {
                 goods.add(g);
             }
         }
         return goods;
+    }
+
+    /** Price after the discount over the original price. */
+    static double priceRatio(JsonObject g) {
+        return g.get("price").getAsDouble() / g.get("original_price").getAsDouble();
     }
 
     /** A goods list's answer: total, page and that page of the items (params page, page_size). */

@@ -27,12 +27,16 @@ final class ShopData {
     final JsonObject nine;
     /** The ranking page's categories (id 0: all goods). */
     final JsonArray rankCategories;
+    /** The discount page's categories (id 0: all goods), each with its banner. */
+    final JsonArray discountCategories;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories,
+                     JsonArray discountCategories) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
         this.rankCategories = rankCategories;
+        this.discountCategories = discountCategories;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -46,7 +50,8 @@ final class ShopData {
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
                 read("/data/nine.json").getAsJsonObject(),
-                read("/data/rank.json").getAsJsonArray());
+                read("/data/rank.json").getAsJsonArray(),
+                read("/data/discount.json").getAsJsonArray());
     }
 
     static JsonElement read(String resource) throws IOException {

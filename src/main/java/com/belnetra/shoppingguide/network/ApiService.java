@@ -2,6 +2,7 @@ package com.belnetra.shoppingguide.network;
 
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 
@@ -25,4 +26,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<List<TabItem>>> getSnapUpCategories(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
 }

@@ -41,7 +41,7 @@ public class DiscountListFragment$$ViewBinder<T extends DiscountListFragment> im
 
   @Override
   public void unbind(T target) {
-    // Runs from f through ButterKnife.unbind; after this every getter returning these fields gives
+    // Runs from onDestroyView through ButterKnife.unbind; after this every getter returning these fields gives
     // null until bound again.
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;

@@ -39,7 +39,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private LinearLayoutManager layoutManager;
     private DiscountListPresenter presenter;
     /**
-     * Stays -1 until createContentView reads the arguments.
+     * Stays -1 until initRootView reads the arguments.
      */
     private int cid = -1;
     private String banner = "";
@@ -47,7 +47,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private int pageIndex = 0;
 
     /**
-     * Static, so shared by every instance: G_ sets it to 0 and s sets it to 1, and it reflects
+     * Static, so shared by every instance: onResume sets it to 0 and onPause sets it to 1, and it reflects
      * whichever instance ran last.
      */
     public static int isForeground = 0;
@@ -57,7 +57,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * 创建Fragment实例
      */
     public static DiscountListFragment newInstance(int cid, String banner) {
-        // Keys "cid" and "cBanner" must match the reads in createContentView.
+        // Keys "cid" and "cBanner" must match the reads in initRootView.
         Bundle args = new Bundle();
         args.putSerializable("cid", cid);
         args.putSerializable("cBanner", banner);
@@ -67,14 +67,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         isForeground = 0;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         isForeground = 1;
     }
 
@@ -82,13 +82,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void onInvisible() {
         super.onInvisible();
         // Skipped before the view exists or before initPresenter has run.
-        if (isViewCreated && presenter != null) {
+        if (isPrepared && presenter != null) {
             presenter.onVisibleChanged(false);
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         //判定Fragment页面可见并且等Adapter设置好之后才自动刷新数据
         if (isVisible && isPrepared) {
@@ -106,7 +106,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 } else {
                     // initView assigns layoutManager before setting isPrepared, so it is non-null
                     // here.
-                    presenter.setPosition(layoutManager.o());
+                    presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -118,11 +118,11 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
-        // Must follow setLayoutManager, because lazyLoad reads layoutManager once isPrepared is
+        // Must follow setLayoutManager, because loadData reads layoutManager once isPrepared is
         // true.
         isPrepared = true;
         //页面可见并且layoutManager创建之后才自动刷新数据
-        lazyLoad();
+        loadData();
         //设置监听事件
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -231,12 +231,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
         //获取Activity传过来的参数
         Bundle bundle = getArguments();
@@ -254,7 +254,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fields are bound only after the base view exists; f unbinds them again.
+        // Fields are bound only after the base view exists; onDestroyView unbinds them again.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -265,8 +265,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -274,7 +274,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     protected void onVisible() {
         super.onVisible();
         // Tracking and the presenter notice wait for the view; presenter may still be null.
-        if (isViewCreated) {
+        if (isPrepared) {
             ActionTracker.trackPage(getContext(), "折上折");
             LogUtil.log("DiscountListFragment_onVisible---->" + cid);
             if (presenter != null) {

@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belnetra.shoppingguide.ui.list.GoodsListPage;
 import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * 折扣列表页面
  */
 
-public interface DiscountListView {
+public interface DiscountListView extends GoodsListPage {
 
     /**
      * DiscountListFragment implements this; its float button getters return DiscountActivity

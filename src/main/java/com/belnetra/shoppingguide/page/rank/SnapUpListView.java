@@ -8,13 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belnetra.shoppingguide.ui.list.GoodsListPage;
 import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * The contract SnapUpListPresenterImpl is built on. In SnapUpListFragment the float-button getters
  * can return null until a SnapUpNewActivity has run onCreate.
  */
-public interface SnapUpListView {
+public interface SnapUpListView extends GoodsListPage {
     BetterRecyclerView getRecyclerView();
 
     int getCategoryId();

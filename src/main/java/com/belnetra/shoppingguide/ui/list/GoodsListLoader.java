@@ -8,9 +8,14 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.network.ApiClient;
+import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belnetra.shoppingguide.ui.widget.toast.ToastHelper;
 import com.dataoke.shoppingguide.app299437.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import rx.Observable;
 import rx.Subscription;
@@ -30,6 +35,18 @@ public class GoodsListLoader {
 
     public interface PageRequest {
         Observable<ResponseGoodsList> request(int page);
+    }
+
+    /** The pages of a goods list route for a category (cid; 0: all). */
+    public static PageRequest categoryPages(final Activity activity, final String route, final int cid) {
+        return page -> {
+            Map<String, Object> params = new HashMap<>();
+            params.put("", ApiSigner.encodeApi(route));
+            params.put("cid", cid);
+            params.put("page", page);
+            params.put("page_size", PAGE_SIZE);
+            return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, activity));
+        };
     }
 
     private final Activity activity;
@@ -74,6 +91,16 @@ public class GoodsListLoader {
                 }
             }
         });
+    }
+
+    /** A category list page's loader: a goods list route's pages for cid, its views and its float button. */
+    public static GoodsListLoader forPage(GoodsListPage page, View reloadButton, String route, int cid) {
+        return new GoodsListLoader(page.getHostActivity(), page.getRecyclerView(), page.getLayoutManager(),
+                categoryPages(page.getHostActivity(), route, cid))
+                .setStatusViews(null, page.getLoadingLayout(), page.getErrorReloadLayout(), reloadButton,
+                        page.getEmptyBaseLayout())
+                .setRefreshLayout(page.getSwipeToLoadLayout())
+                .setFloatButton(page.getFloatButtonLayout(), page.getFloatNumLayout(), page.getToTopLayout());
     }
 
     /** The loading, error and empty views, the reload button, and the container they stand in. */

@@ -1,17 +1,12 @@
 package com.belnetra.shoppingguide.page.rank;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belnetra.shoppingguide.AppTestBase;
-import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,34 +15,21 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SnapUpPageTest extends AppTestBase {
-    private Intent jumpIntent;
-
     /** The 9.9 tab's "热销榜" navigation entry, then the page it starts, its first list loaded. */
     private SnapUpNewActivity open() throws Exception {
-        final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        index.findViewById(R.id.tv_index_tab_nine).performClick();
-        final RecyclerView navigation = (RecyclerView) index.findViewById(R.id.recycler_nine_new_top_navigation);
-        idleUntil(() -> navigation.getChildCount() > 1);
-        navigation.getChildAt(1).performClick();
-        jumpIntent = shadowOf(index).getNextStartedActivity();
-        SnapUpNewActivity activity = Robolectric.buildActivity(SnapUpNewActivity.class, jumpIntent).setup().get();
+        SnapUpNewActivity activity = openFromNineNavigation(1, SnapUpNewActivity.class);
         loaded(activity, 0);
         return activity;
     }
 
     private static SnapUpListFragment page(SnapUpNewActivity activity, int position) {
-        return (SnapUpListFragment) activity.getSupportFragmentManager().getFragments().get(position);
+        return pagerPage(activity.getViewPager(), position);
     }
 
     private static GoodsListAdapter loaded(SnapUpNewActivity activity, int position) throws Exception {
-        idleUntil(() -> activity.getViewPager().getAdapter() != null
-                && activity.getSupportFragmentManager().getFragments().size() > position
-                && page(activity, position).getRecyclerView().getAdapter() != null
-                && page(activity, position).getRecyclerView().getAdapter().getItemCount() > 0);
-        return (GoodsListAdapter) page(activity, position).getRecyclerView().getAdapter();
+        return loadedGoods(activity.getViewPager(), position);
     }
 
     private static List<String> titles(GoodsListAdapter adapter, int count) {
@@ -61,8 +43,8 @@ public class SnapUpPageTest extends AppTestBase {
     @Test
     public void navigationEntryOpensTheRankingWithItsCategoriesAndRankedGoods() throws Exception {
         SnapUpNewActivity activity = open();
-        assertEquals(SnapUpNewActivity.class.getName(), jumpIntent.getComponent().getClassName());
-        assertEquals("热销榜", jumpIntent.getStringExtra("intent_title"));
+        assertEquals(SnapUpNewActivity.class.getName(), activity.getIntent().getComponent().getClassName());
+        assertEquals("热销榜", activity.getIntent().getStringExtra("intent_title"));
         CustomTabLayout tabs = activity.getTabLayout();
         assertEquals(Arrays.asList("总榜", "居家日用", "美食", "美妆", "女装", "男装", "数码家电"), texts(tabs));
         assertTrue(tabs.getTabView(0).isSelected());
@@ -86,14 +68,9 @@ public class SnapUpPageTest extends AppTestBase {
     @Test
     public void failingServerShowsErrorReloadRecoversAndBackCloses() throws Exception {
         final SnapUpNewActivity activity = open();
-        serverDown();
-        activity.getTabLayout().getTabView(3).performClick();
-        idleUntil(() -> shown(page(activity, 3).getErrorReloadLayout()));
-        assertFalse(shown(page(activity, 3).getLoadingLayout()));
-        pointAtServer();
-        page(activity, 3).getErrorReloadButton().performClick();
+        failsThenReloads(() -> activity.getTabLayout().getTabView(3).performClick(), page(activity, 3),
+                page(activity, 3).getErrorReloadButton());
         assertEquals(5, loaded(activity, 3).getItemCount());
-        assertFalse(shown(page(activity, 3).getErrorReloadLayout()));
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.belnetra.shoppingguide.AppTestBase;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,12 +48,7 @@ public class GoodsListLoaderTest extends AppTestBase {
     private GoodsListLoader loader() {
         return new GoodsListLoader(activity, list, new LinearLayoutManager(activity), page -> {
             requestedPages.add(page);
-            Map<String, Object> params = new HashMap<>();
-            params.put("", ApiSigner.encodeApi("goods/nine-list"));
-            params.put("cid", cid);
-            params.put("page", page);
-            params.put("page_size", GoodsListLoader.PAGE_SIZE);
-            return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, activity));
+            return GoodsListLoader.categoryPages(activity, "goods/nine-list", cid).request(page);
         }).setStatusViews(statusBase, loading, error, reload, empty);
     }
 

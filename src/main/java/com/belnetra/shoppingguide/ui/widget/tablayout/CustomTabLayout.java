@@ -37,7 +37,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setViewPager(ViewPager pager, List<TabItem> tabs) {
+    public void setViewPager(ViewPager pager, List<? extends TabItem> tabs) {
         viewPager = pager;
         pager.removeOnPageChangeListener(this);
         pager.addOnPageChangeListener(this);

@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
+import com.belnetra.shoppingguide.page.discount.DiscountActivity;
 import com.belnetra.shoppingguide.page.rank.SnapUpNewActivity;
 
 /**
  * Opens the screen for a jump's type: a web address goes to the host's browser, the ranking
- * type opens the ranking page with the jump's title.
+ * and discount types open the ranking and discount pages with the jump's title.
  */
 public class IntentJumper {
     public static final int TYPE_WEB = 1;
     public static final int TYPE_RANK = 2;
+    public static final int TYPE_DISCOUNT = 3;
 
     public static void jump(IntentDataBean bean, Activity activity) {
         switch (bean.getType()) {
@@ -22,6 +24,10 @@ public class IntentJumper {
                 break;
             case TYPE_RANK:
                 activity.startActivity(new Intent(activity, SnapUpNewActivity.class)
+                        .putExtra("intent_title", bean.getTitle()));
+                break;
+            case TYPE_DISCOUNT:
+                activity.startActivity(new Intent(activity, DiscountActivity.class)
                         .putExtra("intent_title", bean.getTitle()));
                 break;
             default:

@@ -2,25 +2,17 @@ package com.belnetra.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.belnetra.shoppingguide.model.ResponseGoodsList;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.belnetra.shoppingguide.page.index.nine.NineNewListView;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
 import com.dataoke.shoppingguide.app299437.R;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import rx.Observable;
 
 /**
  * A 9.9 category's goods: refresh builds the list, loadPage loads its first page in the given
  * way (GoodsListLoader), and load state 1 (the page is shown) puts its position on the shared
  * float button.
  */
-public class NineNewListPresenter implements NineNewStateHandler, GoodsListLoader.PageRequest {
+public class NineNewListPresenter implements NineNewStateHandler {
     private final NineNewListView view;
     private GoodsListLoader listLoader;
     private int loadState;
@@ -32,7 +24,8 @@ public class NineNewListPresenter implements NineNewStateHandler, GoodsListLoade
     @Override
     public void refresh() {
         listLoader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(),
-                new LinearLayoutManager(view.getHostActivity()), this)
+                new LinearLayoutManager(view.getHostActivity()),
+                GoodsListLoader.categoryPages(view.getHostActivity(), "goods/nine-list", view.getTabBean().getId()))
                 .setStatusViews(view.getScrollView(), view.getLoadingLayout(), view.getErrorLayout(),
                         view.getReloadButton(), view.getScrollView().findViewById(R.id.relative_empty_base))
                 .setRefreshLayout(IndexNineNewFragment.swipeToLoadLayout)
@@ -53,15 +46,5 @@ public class NineNewListPresenter implements NineNewStateHandler, GoodsListLoade
         if (loadState == 1 && listLoader != null) {
             listLoader.showFloatButton(false);
         }
-    }
-
-    @Override
-    public Observable<ResponseGoodsList> request(int page) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("", ApiSigner.encodeApi("goods/nine-list"));
-        params.put("cid", view.getTabBean().getId());
-        params.put("page", page);
-        params.put("page_size", GoodsListLoader.PAGE_SIZE);
-        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, view.getHostActivity()));
     }
 }
