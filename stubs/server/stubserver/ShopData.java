@@ -11,13 +11,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The shop's data, read once from {@code /data/*.json} on the class path. */
+/**
+ * The shop's data from {@code /data/*.json} on the class path: the goods, categories and 9.9 page
+ * read at the start, the other pages' files ({@link #file}) on first use.
+ */
 final class ShopData {
 
     final JsonArray goods;
@@ -25,17 +31,12 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
-    /** The ranking page's categories (id 0: all goods). */
-    final JsonArray rankCategories;
-    final JsonArray hotWords;
+    private final Map<String, JsonElement> files = new ConcurrentHashMap<>();
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories,
-                     JsonArray hotWords) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
-        this.rankCategories = rankCategories;
-        this.hotWords = hotWords;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -48,9 +49,18 @@ final class ShopData {
         return new ShopData(
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
-                read("/data/nine.json").getAsJsonObject(),
-                read("/data/rank.json").getAsJsonArray(),
-                read("/data/hot_words.json").getAsJsonArray());
+                read("/data/nine.json").getAsJsonObject());
+    }
+
+    /** The data file /data/NAME.json, e.g. "rank" (the ranking categories). */
+    JsonElement file(String name) {
+        return files.computeIfAbsent(name, n -> {
+            try {
+                return read("/data/" + n + ".json");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     static JsonElement read(String resource) throws IOException {

@@ -3,6 +3,7 @@ package com.belnetra.shoppingguide.network;
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
 import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 
@@ -33,7 +34,11 @@ public interface ApiService {
     /** A list of words: the search categories, or the suggestions for a keyword. */
     @GET("api")
     Observable<BaseResponse<List<String>>> getSearchWords(@QueryMap Map<String, Object> params);
+
     /** RxJava 2: data is the goods' share link. */
     @GET("api")
     io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
 }
