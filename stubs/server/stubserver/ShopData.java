@@ -25,11 +25,14 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
+    /** The day's rush-buy rounds in start order: id, start "HH:mm", goods ids. */
+    final JsonArray rounds;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rounds) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
+        this.rounds = rounds;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -42,7 +45,8 @@ final class ShopData {
         return new ShopData(
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
-                read("/data/nine.json").getAsJsonObject());
+                read("/data/nine.json").getAsJsonObject(),
+                read("/data/rounds.json").getAsJsonArray());
     }
 
     static JsonElement read(String resource) throws IOException {

@@ -1,8 +1,11 @@
 package com.belnetra.shoppingguide.network;
 
+import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -19,4 +22,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, Object> params);
 }

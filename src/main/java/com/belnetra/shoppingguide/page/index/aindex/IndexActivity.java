@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app299437.R;
 
@@ -26,6 +27,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
+        addTab(R.id.tv_index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         addTab(R.id.tv_index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {

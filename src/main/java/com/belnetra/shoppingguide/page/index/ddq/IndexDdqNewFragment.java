@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +27,10 @@ import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
 import com.belnetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.belnetra.shoppingguide.util.ActionTracker;
 import com.belnetra.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.event.EventStatistics;
+import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
- * Static fields hold the views of the most recently inflated instance, and each inflateViews call
+ * Static fields hold the views of the most recently inflated instance, and each initRootView call
  * overwrites them.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqParentView {
@@ -63,7 +63,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     private static TextView floatBtnNumCurrent, floatBtnNumTotal;
 
     /**
-     * Null until inflateViews has run on some instance.
+     * Null until initRootView has run on some instance.
      */
     public static RelativeLayout getFloatBtn() {
         return floatBtn;
@@ -103,7 +103,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         IndexDdqNewFragment f = new IndexDdqNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", data);
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -123,10 +123,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    protected void loadIfVisible() {
+    protected void loadData() {
         // Loading needs both flags, so whichever of becoming visible or becoming prepared happens
         // last triggers the load.
-        if (isUserVisible && isPrepared){
+        if (isVisible && isPrepared){
             try {
                 // 防止 viewpager 为空时报错
                 if (viewpager != null && viewpager.getAdapter() == null) {
@@ -146,22 +146,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
      * 描述：百度统计
      */
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(j(),"咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getContext(),"咚咚抢");
         // The event name is the class name joined with the label, e.g. "IndexDdqNewFragment_咚咚抢".
-        EventStatistics.pageStart(getClass().getSimpleName() + "_" + "咚咚抢");
-        ActionTracker.onPageStart(E_(), "咚咚抢");
+        EventStatistics.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
+        ActionTracker.trackPage(getActivity(), "咚咚抢");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        // End events are sent only when isStatStarted is true, so no end is reported without a
+    protected void onInvisible() {
+        super.onInvisible();
+        // End events are sent only when isPageStarted is true, so no end is reported without a
         // start.
-        if (isStatStarted){
-            StatService.onPageEnd(j(),"咚咚抢");
-            EventStatistics.pageEnd();
+        if (isPageStarted){
+            StatService.onPageEnd(getContext(),"咚咚抢");
+            EventStatistics.onPageEnd();
         }
     }
 
@@ -171,9 +171,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    protected void setupAppBarListener() {
+    protected void initView() {
         // 记录 appBar 的偏移量
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when the bar is fully expanded and negative as it collapses. It
@@ -183,13 +183,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         });
         // 视图已就绪，尝试加载
         isPrepared = true;
-        // The appBarLayout must already be assigned by inflateViews, and isPrepared must be set
+        // The appBarLayout must already be assigned by initRootView, and isPrepared must be set
         // before this call or nothing loads.
-        loadIfVisible();
+        loadData();
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container is passed only for layout params, and the caller attaches rootView.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
@@ -208,9 +208,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public void f() {
-        super.f();
-        // After unbind the bound fields are null, which is why loadIfVisible checks viewpager.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbind the bound fields are null, which is why loadData checks viewpager.
         ButterKnife.unbind(this);
     }
 
@@ -230,8 +230,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public p getPagerFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

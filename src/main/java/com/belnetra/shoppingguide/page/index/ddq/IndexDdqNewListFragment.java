@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app299437.R;
 import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
@@ -36,8 +37,7 @@ import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
  * List page for one rush-buy round. It reads the app bar and shared layouts through static members
  * of IndexDdqNewFragment, and leaves all fetching to the presenter.
  */
-public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener
-        .a_2, IndexDdqNewListView {
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
     private IndexDdqListPresenter presenter;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -57,7 +57,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Non-null default so the getRound_show checks have an object; inflateView replaces it with
+     * Non-null default so the getRound_show checks have an object; initRootView replaces it with
      * the "rushBuyRound" argument.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -75,24 +75,24 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean item) {
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         Bundle bundle = new Bundle();
-        // Key must match the one read back in inflateView.
+        // Key must match the one read back in initRootView.
         bundle.putSerializable("rushBuyRound", item);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        // isPageVisible is static, so this clears it for every instance, not just this one. s()
+    public void onResume() {
+        super.onResume();
+        // isPageVisible is static, so this clears it for every instance, not just this one. onPause()
         // sets it back to 1.
         isPageVisible = 0;
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
-        if (isShowing && rushBuyRound.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible && rushBuyRound.getRound_show() != null) {
         }
     }
 
@@ -103,7 +103,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     protected void loadData() {
         // Runs only once the view is prepared and visible. initView forces the visible flag so the
         // first call goes through.
-        if (isPrepared && isVisibleHint) {
+        if (isPrepared && isVisible) {
             presenter.setPosition(1); // 重置为1
             // 是否已经加载过数据了
             if (recyclerGoodsList.getAdapter() == null) {
@@ -117,7 +117,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 }
             } else {
                 // 滑动到上次index位置
-                presenter.setPosition((layoutManager).o());
+                presenter.setPosition((layoutManager).findFirstVisibleItemPosition());
             }
         }
     }
@@ -132,10 +132,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 每个列表的间距
-        recyclerGoodsList.a((new SpaceItemDecoration(j().getApplicationContext(), 10018, 15)));
+        recyclerGoodsList.addItemDecoration((new SpaceItemDecoration(getContext().getApplicationContext(), 10018, 15)));
 
         //首次Fragment可见,相当于第一次需要手动触发setUserVisibleHint()方法;
-        isVisibleHint = true;
+        isVisible = true;
 
         // Must follow setLayoutManager, because the reload branch of loadData reads layoutManager.
         loadData();
@@ -162,8 +162,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // the offset is 0 or above. Upward drags leave the refresh state
                         // unchanged.
                         if (offsetY > 0) { // 向下
-                            if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBar.setExpanded(true, true);
+                            if (IndexDdqNewFragment.scrollOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 // 不显示
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
@@ -221,22 +221,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getParentEmptyLayout() {
         // Parent-owned layouts come from static getters, so every list page gets the same
         // instances.
-        return IndexDdqNewFragment.getEmptyLayout();
+        return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
     public LinearLayout getParentFooterLayout() {
-        return IndexDdqNewFragment.getFooterLayout();
+        return IndexDdqNewFragment.getFloatBtnNum();
     }
 
     @Override
     public LinearLayout getParentHeaderLayout() {
-        return IndexDdqNewFragment.getHeaderLayout();
+        return IndexDdqNewFragment.getFloatBtnToTop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState); // 调用父类加载base布局
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState); // 调用父类加载base布局
         // Binding needs the view built by super. The bound fields stay null until here.
         ButterKnife.bind(this, view); // 将本类的变量与布局绑定
         return view;
@@ -244,13 +244,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -279,35 +279,35 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         // Entry is tracked only for a round that has show text.
-        if (isShowing && rushBuyRound.getRound_show() != null) {
+        if (isVisible && rushBuyRound.getRound_show() != null) {
             // 统计进入咚咚抢页面
-            ActionTracker.trackEvent(E_(), "咚咚抢");
+            ActionTracker.trackPage(getActivity(), "咚咚抢");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
      * 载入布局并读取参数
      */
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {// 子类自定义的布局
-        contentView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {// 子类自定义的布局
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
 
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // 获取参数
         rushBuyRound = (RushBuyRoundBean) bundle.getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view field, so nothing may touch them afterwards.
         ButterKnife.unbind(this);
     }
@@ -318,8 +318,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         isPageVisible = 1;
     }
 }

@@ -1,7 +1,7 @@
 package com.belnetra.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import com.belnetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqParentView {
     Activity getHostActivity() ;
 
-    p getPagerFragmentManager() ;
+    FragmentManager getPagerFragmentManager() ;
 
     HackyViewPager getViewPager() ;
 

@@ -1,0 +1,57 @@
+package com.belnetra.shoppingguide.page.index.ddq.presenter;
+
+import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.network.ApiClient;
+import com.belnetra.shoppingguide.network.ApiSigner;
+import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewListView;
+import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * A round's goods: init builds the list (GoodsListLoader) with the page's status views, its
+ * pull-to-refresh and the parent's shared float button; fetchList loads the first page in the
+ * given way; setPosition, as the page is shown again, puts its place back on that float button.
+ */
+public class IndexDdqListPresenterImpl implements IndexDdqListPresenter, GoodsListLoader.PageRequest {
+    private final IndexDdqNewListView view;
+    private GoodsListLoader listLoader;
+
+    public IndexDdqListPresenterImpl(IndexDdqNewListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        if (listLoader != null) {
+            listLoader.showFloatButton(false);
+        }
+    }
+
+    @Override
+    public void init() {
+        listLoader = new GoodsListLoader(view.getListActivity(), view.getRecyclerView(), view.getLayoutManager(), this)
+                .setStatusViews(null, view.getLoadingLayout(), view.getErrorReloadLayout(),
+                        view.getErrorReloadButton(), view.getEmptyBaseLayout())
+                .setRefreshLayout(view.getSwipeLayout())
+                .setFloatButton(view.getParentEmptyLayout(), view.getParentFooterLayout(), view.getParentHeaderLayout());
+    }
+
+    @Override
+    public void fetchList(int requestType) {
+        listLoader.load(requestType);
+    }
+
+    @Override
+    public Observable<ResponseGoodsList> request(int page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("", ApiSigner.encodeApi("ddq/round-goods"));
+        params.put("round", view.getRushBuyRound().getId());
+        params.put("page", page);
+        params.put("page_size", GoodsListLoader.PAGE_SIZE);
+        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, view.getListActivity()));
+    }
+}
