@@ -8,8 +8,12 @@ import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -45,6 +49,8 @@ final class Routes {
         routes.put("goods/share-link", p -> shareLink(data, p));
         routes.put("goods/discount-category", p -> data.file("discount"));
         routes.put("goods/discount-list", p -> discountList(data, p));
+        routes.put("ddq/rounds", p -> rounds(data));
+        routes.put("ddq/round-goods", p -> roundGoods(data, p));
         return routes;
     }
 
@@ -127,6 +133,44 @@ final class Routes {
         List<JsonObject> discounted = inCategory(data, p, g -> priceRatio(g) < 1);
         discounted.sort(Comparator.comparingDouble(Routes::priceRatio));
         return pageAnswer(discounted, p);
+    }
+
+    /** Today's rounds by the server's clock and zone: id, the time shown, the start (epoch ms). */
+    private static Object rounds(ShopData data) {
+        LocalDate today = LocalDate.now();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.file("rounds").getAsJsonArray()) {
+            String time = e.getAsJsonObject().get("time").getAsString();
+            JsonObject round = new JsonObject();
+            round.add("id", e.getAsJsonObject().get("id"));
+            round.addProperty("round_show", time);
+            round.addProperty("start_time",
+                    today.atTime(LocalTime.parse(time)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            out.add(round);
+        }
+        return out;
+    }
+
+    /** A page of one round's goods (param "round", its id), in goods id order. */
+    private static Object roundGoods(ShopData data, Map<String, String> p) {
+        int id = intParam(p, "round", 0, 1, Integer.MAX_VALUE);
+        for (JsonElement e : data.file("rounds").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsInt() != id) {
+                continue;
+            }
+            Set<Integer> ids = new HashSet<>();
+            for (JsonElement goodsId : e.getAsJsonObject().getAsJsonArray("goods")) {
+                ids.add(goodsId.getAsInt());
+            }
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject g : data.goodsById) {
+                if (ids.contains(g.get("id").getAsInt())) {
+                    matching.add(g);
+                }
+            }
+            return pageAnswer(matching, p);
+        }
+        throw new IllegalArgumentException("bad param round");
     }
 
     // ---------------------------------------------------------------- helpers

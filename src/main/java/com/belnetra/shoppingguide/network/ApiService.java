@@ -2,6 +2,7 @@ package com.belnetra.shoppingguide.network;
 
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
@@ -41,4 +42,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, Object> params);
 }
