@@ -29,6 +29,10 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
+        Users users = new Users(data);
+        routes.put("user/login", users::login);
+        routes.put("user/collect-list", users::favoriteList);
+        routes.put("user/collect-delete", users::deleteFavorites);
         return routes;
     }
 

@@ -25,11 +25,14 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
+    /** favorites.json: goods gone from the shop, and each phone number's favourite goods ids. */
+    final JsonObject favorites;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonObject favorites) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
+        this.favorites = favorites;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -42,7 +45,8 @@ final class ShopData {
         return new ShopData(
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
-                read("/data/nine.json").getAsJsonObject());
+                read("/data/nine.json").getAsJsonObject(),
+                read("/data/favorites.json").getAsJsonObject());
     }
 
     static JsonElement read(String resource) throws IOException {

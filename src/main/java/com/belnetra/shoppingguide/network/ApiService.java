@@ -1,7 +1,9 @@
 package com.belnetra.shoppingguide.network;
 
+import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
+import com.belnetra.shoppingguide.page.personal.login.bean.ResponseLogin;
 
 import java.util.Map;
 
@@ -19,4 +21,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<ResponseLogin> userLogin(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<Object>> deleteCollect(@QueryMap Map<String, Object> params);
 }

@@ -15,6 +15,7 @@ import com.dtk.lib_view.imageview.PicLoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The goods lists' adapter: picture, title, price after coupon, original price, coupon and sales.
@@ -22,6 +23,7 @@ import java.util.List;
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder> {
     private final Context context;
     private final List<NormGoodsBean> goodsList = new ArrayList<>();
+    private Set<String> chosen;
 
     public GoodsListAdapter(Context context) {
         this.context = context;
@@ -34,6 +36,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
     public void addData(List<NormGoodsBean> goods) {
         goodsList.addAll(goods);
+        notifyDataSetChanged();
+    }
+
+    /** While a set is given, a tap on a goods adds its id to the set or takes it out; null ends it. */
+    public void setChosen(Set<String> chosen) {
+        this.chosen = chosen;
         notifyDataSetChanged();
     }
 
@@ -57,6 +65,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         holder.coupon.setText(context.getString(R.string.goods_coupon, goods.getCoupon_value()));
         holder.sales.setText(context.getString(R.string.goods_sales, goods.getSales()));
         PicLoadUtil.loadRoundPic(goods.getPic(), holder.pic, 4.0F);
+        final String id = goods.getId();
+        holder.itemView.setActivated(chosen != null && chosen.contains(id));
+        holder.itemView.setOnClickListener(chosen == null ? null : v -> {
+            if (!chosen.remove(id)) {
+                chosen.add(id);
+            }
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.belnetra.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app299437.R;
 
@@ -27,6 +28,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         addTab(R.id.tv_index_tab_nine, IndexNineNewFragment.newInstance("nine"));
+        addTab(R.id.tv_index_tab_collect, IndexCollectFragment.newInstance("collect"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
             transaction.add(R.id.frame_index_content, tabFragments.get(i), String.valueOf(i));

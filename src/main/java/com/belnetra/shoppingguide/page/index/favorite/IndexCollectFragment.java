@@ -26,8 +26,8 @@ import com.belnetra.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.belnetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belnetra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belnetra.shoppingguide.util.ActionTracker;
-import com.belnetra.shoppingguide.util.common.LogUtil;
 import com.belnetra.shoppingguide.util.common.LoginChecker;
+import com.belnetra.shoppingguide.util.log.LogUtil;
 import support.state.StateHolder;
 
 /**
@@ -120,6 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment
      * once per fragment instance.
      */
     private boolean loginChecked = false;
+    private boolean isLoaded = false;
 
     ///////////////////////////////////////////////////////////////////////////
     ////////////////////////////  自定义方法区域  ////////////////////////////
@@ -140,7 +141,7 @@ public class IndexCollectFragment extends BaseChildFragment
     //////////////////////////////////////////////////////////////////////////
 
     @Override
-    protected void loadIfReady() {
+    protected void loadData() {
         if (isLoaded && isPrepared) {
             try {
                 // 标明已加载
@@ -154,7 +155,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFragmentVisible) {
+        if (isVisible) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -167,12 +168,12 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFragmentVisible) {
+        if (isVisible) {
             presenter.requestData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLoginState();
             // 页面访问数据采集
-            ActionTracker.trackPageVisit(E_(), title);
+            ActionTracker.trackPage(getActivity(), title);
         }
     }
 
@@ -181,11 +182,11 @@ public class IndexCollectFragment extends BaseChildFragment
      * 设置Framgnet View
      */
     @Override
-    protected void createContentView(final LayoutInflater inflater, final ViewGroup container,
+    protected void initRootView(final LayoutInflater inflater, final ViewGroup container,
                                      final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         // A fresh StateHolder is made with each new content view.
-        contentView = inflater
+        rootView = inflater
                 .inflate(R.layout.fragment_index_collect, container, false);
         stateHolder = new StateHolder();
     }
@@ -221,14 +222,14 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (isFragmentVisible) {
+        if (isVisible) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
     protected void initView() {
-        // isPrepared must be true before loadIfReady, called at the end of this method, reads it.
+        // isPrepared must be true before loadData, called at the end of this method, reads it.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 初始化标题内容
@@ -240,7 +241,7 @@ public class IndexCollectFragment extends BaseChildFragment
         // 第一时间发起请求
         presenter.requestData(70002);
         // 数据加载
-        loadIfReady();
+        loadData();
     }
 
 
@@ -272,7 +273,7 @@ public class IndexCollectFragment extends BaseChildFragment
      */
     private void checkLoginState() {
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(E_())) {
+            if (!LoginChecker.isLoggedIn(getActivity())) {
                 // getActivity() must be non-null here, so this only works while the fragment is
                 // attached.
                 final Intent login_intent = new Intent(getActivity(), UserLoginActivity.class);
