@@ -51,6 +51,10 @@ final class Routes {
         routes.put("goods/discount-list", p -> discountList(data, p));
         routes.put("ddq/rounds", p -> rounds(data));
         routes.put("ddq/round-goods", p -> roundGoods(data, p));
+        Users users = new Users(data);
+        routes.put("user/login", users::login);
+        routes.put("user/collect-list", users::favoriteList);
+        routes.put("user/collect-delete", users::deleteFavorites);
         return routes;
     }
 

@@ -6,6 +6,7 @@ import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
+import com.belnetra.shoppingguide.page.personal.login.bean.ResponseLogin;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 
 import java.util.List;
@@ -45,4 +46,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<ResponseLogin> userLogin(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<Object>> deleteCollect(@QueryMap Map<String, Object> params);
 }
