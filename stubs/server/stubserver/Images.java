@@ -43,7 +43,7 @@ final class Images {
         return name.equals("pic") || name.equals("image") || name.equals("banner") || name.endsWith("_pic");
     }
 
-    /** Rewrites, in place, picture string fields starting with "/" to absolute URLs on {@code baseUrl}. */
+    /** Rewrites, in place, picture and "link" string fields starting with "/" to absolute URLs on {@code baseUrl}. */
     static void makeAbsolute(JsonElement e, String baseUrl) {
         if (e.isJsonArray()) {
             for (JsonElement item : (JsonArray) e) {
@@ -53,7 +53,7 @@ final class Images {
             JsonObject o = (JsonObject) e;
             for (Map.Entry<String, JsonElement> m : new ArrayList<>(o.entrySet())) {
                 JsonElement v = m.getValue();
-                if (isPictureField(m.getKey()) && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()
+                if ((isPictureField(m.getKey()) || m.getKey().equals("link")) && v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()
                         && v.getAsString().startsWith("/")) {
                     o.add(m.getKey(), new JsonPrimitive(baseUrl + v.getAsString().substring(1)));
                 } else {

@@ -55,6 +55,11 @@ final class Routes {
         routes.put("user/login", users::login);
         routes.put("user/collect-list", users::favoriteList);
         routes.put("user/collect-delete", users::deleteFavorites);
+        routes.put("user/profile", users::profile);
+        routes.put("trade/link", users::tradeLink);
+        routes.put("trade/page", users::tradePage);
+        routes.put("app/version", p -> data.file("version"));
+        routes.put("app/links", p -> data.file("links"));
         return routes;
     }
 

@@ -18,15 +18,19 @@ import java.util.UUID;
 /**
  * The sign-in service's stand-in and the users' favourites: any non-empty phone number signs in
  * and gets a new token, which names the user on later calls. Each phone number starts with its
- * favourites from favorites.json (ids of goods.json or of its goods gone from the shop).
+ * favourites from favorites.json (ids of goods.json or of its goods gone from the shop), and its
+ * profile from profiles.json: name, picture, orders and cart (ids as above; "default" for others).
+ * The trade service's stand-in shows a user's cart or orders as a plain web page.
  */
 final class Users {
 
     private final Map<String, String> phoneByToken = new HashMap<>();
     private final Map<String, List<JsonObject>> favoritesByPhone = new HashMap<>();
+    private final Map<String, JsonObject> goods = new HashMap<>();
+    private final JsonObject profiles;
 
     Users(ShopData data) {
-        Map<String, JsonObject> goods = new HashMap<>();
+        profiles = data.file("profiles").getAsJsonObject();
         for (JsonElement g : data.goods) {
             goods.put(g.getAsJsonObject().get("id").getAsString(), g.getAsJsonObject());
         }
@@ -78,11 +82,64 @@ final class Users {
         return out;
     }
 
+    /** The user's name, picture and saved money: what the ordered goods cost under their original price. */
+    synchronized Object profile(Map<String, String> p) {
+        String phone = phoneOf(p);
+        JsonObject profile = profileOf(phone);
+        double saved = 0;
+        for (JsonObject g : goodsOf(profile, "orders")) {
+            saved += g.get("original_price").getAsDouble() - g.get("price").getAsDouble();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("user_name", profile.has("nick_name") ? profile.get("nick_name").getAsString() : phone);
+        out.add("head_pic", profile.get("head_pic"));
+        out.addProperty("save_money", Math.round(saved * 100) / 100.0);
+        return out;
+    }
+
+    /** The link of the user's page ("kind": cart or orders) at the trade service's stand-in. */
+    synchronized Object tradeLink(Map<String, String> p) {
+        tradePage(p); // checks the kind and the user
+        JsonObject out = new JsonObject();
+        out.addProperty("link", "/trade/page?kind=" + p.get("kind") + "&token=" + p.get("token"));
+        return out;
+    }
+
+    /** The trade service's stand-in: the user's cart or orders ("kind") as a plain web page. */
+    synchronized String tradePage(Map<String, String> p) {
+        String kind = p.getOrDefault("kind", "");
+        if (!kind.equals("cart") && !kind.equals("orders")) {
+            throw new IllegalArgumentException("bad param kind");
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(kind).append("</h1><ul>");
+        for (JsonObject g : goodsOf(profileOf(phoneOf(p)), kind)) {
+            html.append("<li>").append(g.get("title").getAsString()).append(" ¥").append(g.get("price")).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
     private List<JsonObject> favoritesOf(Map<String, String> p) {
+        return favoritesByPhone.get(phoneOf(p));
+    }
+
+    private String phoneOf(Map<String, String> p) {
         String phone = phoneByToken.get(p.getOrDefault("token", ""));
         if (phone == null) {
             throw new IllegalArgumentException("not signed in");
         }
-        return favoritesByPhone.get(phone);
+        return phone;
+    }
+
+    private JsonObject profileOf(String phone) {
+        JsonObject users = profiles.getAsJsonObject("users");
+        return users.has(phone) ? users.getAsJsonObject(phone) : profiles.getAsJsonObject("default");
+    }
+
+    private List<JsonObject> goodsOf(JsonObject profile, String list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement id : profile.getAsJsonArray(list)) {
+            out.add(goods.get(id.getAsString()));
+        }
+        return out;
     }
 }

@@ -52,4 +52,8 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<Object>> deleteCollect(@QueryMap Map<String, Object> params);
+
+    /** Named texts: the user's profile, the app's version, the page links, a trade link. */
+    @GET("api")
+    Observable<BaseResponse<Map<String, String>>> getTexts(@QueryMap Map<String, Object> params);
 }

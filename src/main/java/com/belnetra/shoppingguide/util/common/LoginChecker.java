@@ -23,6 +23,11 @@ public class LoginChecker {
         prefs(context).edit().putString("user_name", userName).putString("token", token).apply();
     }
 
+    /** Signs out: forgets the user and the token. */
+    public static void clearSession(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.belnetra.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.belnetra.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.dataoke.shoppingguide.app299437.R;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         addTab(R.id.tv_index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         addTab(R.id.tv_index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.id.tv_index_tab_collect, IndexCollectFragment.newInstance("collect"));
+        addTab(R.id.tv_index_tab_personal, IndexPersonalFragment.newInstance("personal"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
             transaction.add(R.id.frame_index_content, tabFragments.get(i), String.valueOf(i));

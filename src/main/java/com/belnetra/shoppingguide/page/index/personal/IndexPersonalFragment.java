@@ -26,8 +26,8 @@ import com.belnetra.shoppingguide.ui.widget.NotifyingScrollView;
 import com.belnetra.shoppingguide.util.ActionTracker;
 import com.belnetra.shoppingguide.util.ScrollTitleHelper;
 import com.belnetra.shoppingguide.util.common.LoginChecker;
-import com.belnetra.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.belnetra.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
  * 我的页面
@@ -139,7 +139,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             @Override
             public void onScrollChanged(ScrollView scrollView,
                                         int x, int y, int oldX, int oldY) {
-                ScrollTitleHelper.updateTitleBackground(E_(), y, oldY, linear_personal_title_base);
+                ScrollTitleHelper.updateTitleBackground(getActivity(), y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -150,11 +150,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     private void redirectToLoginIfNeeded() {
         // Both branches set the flag, so every call after the first returns at once.
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(E_())) {
-                // Calls startActivity on the object returned by j(), which throws
-                // NullPointerException if j() returns null.
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginChecker.isLoggedIn(getActivity())) {
+                // Calls startActivity on the object returned by getContext(), which throws
+                // NullPointerException if getContext() returns null.
+                Intent intent = new Intent(getContext(), UserLoginActivity.class);
+                getContext().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -166,8 +166,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 跳进设置页面
      */
     private void openSettingPage(){
-        Intent intent=new Intent(j(), UserSettingActivity.class);
-        j().startActivity(intent);
+        Intent intent=new Intent(getContext(), UserSettingActivity.class);
+        getContext().startActivity(intent);
     }
 
     /**
@@ -182,21 +182,21 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     /**
-     * Stores the tag in the arguments Bundle under the key "tag" and hands it to g(). Code that
+     * Stores the tag in the arguments Bundle under the key "tag" and hands it to setArguments(). Code that
      * reads it back must use the same key.
      */
     public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        if (isPageReady) {
+    public void onResume() {
+        super.onResume();
+        if (isPrepared) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -206,7 +206,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     @Override
     public void initPresenter() {
-        // The presenter gets this fragment as its view. initEvents, onVisible and onClick all call
+        // The presenter gets this fragment as its view. initView, onVisible and onClick all call
         // it, so it must be set before any of them run, or they throw NullPointerException.
         this.presenter = new IndexPersonalPresenterImpl(this);
     }
@@ -214,14 +214,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     protected void loadData() {
-        // Loads only when both flags are true. initEvents sets isPrepared and then calls this, so
+        // Loads only when both flags are true. initView sets isPrepared and then calls this, so
         // the first load comes after the views are bound and the listeners are attached. Any
         // exception from the presenter is logged and swallowed, so a failed load leaves the page
         // as it was.
-        if (isUserVisible && isPrepared) {
+        if (isVisible && isPrepared) {
             try {
                 presenter.loadData();
-                isUserVisible = true;
+                isVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -232,28 +232,28 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Statistics, the login redirect and action tracking all wait for isPageReady. The page
+        // Statistics, the login redirect and action tracking all wait for isPrepared. The page
         // name passed to StatService here must match the one in onInvisible, or page start and end
         // will not pair up.
-        if (isPageReady) {
+        if (isPrepared) {
             presenter.onPageVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
-            StatService.onPageStart(j(), "我的页面");
-            i.b(this.getClass().getSimpleName() + "_我的页面");
+            StatService.onPageStart(getContext(), "我的页面");
+            EventStatistics.onPageStart(this.getClass().getSimpleName() + "_我的页面");
             redirectToLoginIfNeeded();
-            ActionTracker.trackAction(E_(), "我的");
+            ActionTracker.trackPage(getActivity(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageReady) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // A failure in the stat calls is only logged, so it cannot break hiding the fragment.
             try {
-                StatService.onPageEnd(j(), "我的页面");
-                i.d();
+                StatService.onPageEnd(getContext(), "我的页面");
+                EventStatistics.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
@@ -263,15 +263,15 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     /* get IndexPersonalView Implement */
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View parentView = super.a(inflater, container,
+        View parentView = super.onCreateView(inflater, container,
                 savedInstanceState);
-        // Fills the @Bind fields from the view returned by super.a. The fields stay null until
+        // Fills the @Bind fields from the view returned by super.onCreateView. The fields stay null until
         // this runs, and every getter below depends on it.
         ButterKnife.bind(this, parentView);
         return parentView;
@@ -298,7 +298,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
 
 
@@ -330,7 +330,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params and the view is not
         // added to it here.
@@ -350,8 +350,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound view field to null (see the ViewBinder), so the getters
         // return null after this.
         ButterKnife.unbind(this);
@@ -445,8 +445,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
