@@ -25,11 +25,14 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
+    /** Home tab and index screen settings: bar titles, the picks' title, search hint and float ad. */
+    final JsonObject home;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonObject home) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
+        this.home = home;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
             sorted.add(e.getAsJsonObject());
@@ -42,7 +45,8 @@ final class ShopData {
         return new ShopData(
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
-                read("/data/nine.json").getAsJsonObject());
+                read("/data/nine.json").getAsJsonObject(),
+                read("/data/home.json").getAsJsonObject());
     }
 
     static JsonElement read(String resource) throws IOException {

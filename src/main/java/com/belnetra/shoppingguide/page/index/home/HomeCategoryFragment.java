@@ -28,7 +28,7 @@ import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.belnetra.shoppingguide.util.ActionTracker;
 import com.belnetra.shoppingguide.util.log.LogUtil;
 import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.event.EventStatistics;
+import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
  * List page for one goods category inside the home screen. It hands its own views, plus the shared
@@ -76,7 +76,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         args.putString("category_id", categoryId + "");
         args.putString("category_name", categoryName + "");
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -98,14 +98,14 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void loadData() {
-        // Both flags must be set. initViews sets isPrepared itself and then calls this method, so
+        // Both flags must be set. initView sets isPrepared itself and then calls this method, so
         // the views and layoutManager used below already exist.
         if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             // An adapter already present means the list was built on an earlier visit. Only the
             // position is refreshed then, and no new request is sent.
             if (recyclerGoodsList.getAdapter() != null) {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             } else {
                 // First load: initList and initData run before requestGoods. The request code here
                 // differs from the 70001 that onRefresh passes.
@@ -118,12 +118,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. The presenter reaches the same manager through getGridLayoutManager.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set only after the recycler and refresh listener are configured, because loadData reads
         // both.
@@ -188,7 +188,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this binding runs. f() unbinds them again.
+        // The @Bind fields stay null until this binding runs. onDestroyView() unbinds them again.
         ButterKnife.bind(this, v);
         return v;
     }
@@ -227,7 +227,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-         return IndexHomeFragment.getDividerView();
+         return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -242,12 +242,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // onInvisible must end the StatService page with that same bare name.
         EventStatistics.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        ActionTracker.trackPage(E_(), categoryName);
+        ActionTracker.trackPage(getActivity(), categoryName);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -272,9 +272,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Runs after super.f(). unbind sets every bound view field back to null, so no view access
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). unbind sets every bound view field back to null, so no view access
         // may follow.
         ButterKnife.unbind(this);
 

@@ -28,7 +28,7 @@ import com.belnetra.shoppingguide.page.index.home.presenter.PickPresenterImpl;
 import com.belnetra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belnetra.shoppingguide.util.log.LogUtil;
 import com.belnetra.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.event.EventStatistics;
+import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
  * The picks tab of the home screen. A pull here refreshes the host home fragment and the host
@@ -75,11 +75,11 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
      * @return A new instance of fragment HomePickFragment.
      */
     public static HomePickFragment newInstance(String pageName) {
-        // pageName is stored as given, including null. initViews reads it back for trackPage.
+        // pageName is stored as given, including null. initView reads it back for trackPage.
         Bundle args = new Bundle();
         args.putString("page_name", pageName);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,7 +117,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             // A present adapter means the list was built before, so only the position is
             // refreshed.
             if (recyclerNewsArrival.getAdapter() != null) {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             } else {
                 presenter.loadData();
 
@@ -126,13 +126,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Requires arguments from newInstance, otherwise this throws NullPointerException.
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j()
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getContext()
                 .getApplicationContext(),
                 5));
         // isPrepared must be set before loadData, or the guard there skips the first load.
@@ -188,7 +188,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             isShowTop = true;
             EventStatistics.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            com.belnetra.shoppingguide.util.ActionTracker.trackPage(E_(), pageName);
+            com.belnetra.shoppingguide.util.ActionTracker.trackPage(getActivity(), pageName);
         }
     }
 
@@ -234,13 +234,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only inflates the layout. Arguments are read later, in initViews.
+        // Only inflates the layout. Arguments are read later, in initView.
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -253,7 +253,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         presenter.loadData();
         // The host activity must be an IndexActivity. Any other host makes this cast throw
         // ClassCastException.
-        IndexActivity activity= (IndexActivity) j();
+        IndexActivity activity= (IndexActivity) getContext();
         activity.refreshData();
         activity.refreshViews();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,9 +35,9 @@ import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
 import com.belnetra.shoppingguide.ui.widget.MyGridView;
 import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belnetra.shoppingguide.util.ActionTracker;
-import com.belnetra.shoppingguide.util.common.DimenUtil;
-import com.belnetra.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.belnetra.shoppingguide.util.display.DisplayUtil;
+import com.belnetra.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.core.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Home tab fragment. Most of its views live in static fields so that static methods such as
  * togglePop and handleBackKey can reach them without an instance. A newer instance overwrites them
- * in findViews, so they always point at the latest inflated view.
+ * in initRootView, so they always point at the latest inflated view.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeViewProvider {
     @Bind(R.id.linear_title_search_bac)
@@ -86,7 +86,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     /**
-     * Cleared again in f() so that a scroll request does not outlive the view.
+     * Cleared again in onDestroyView() so that a scroll request does not outlive the view.
      */
     public static boolean needsCategoryScroll = false;
     /**
@@ -167,7 +167,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // Reset before switching pages so the same push is handled only once.
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -177,7 +177,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void selectPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     // keys other than back are reported as handled
@@ -209,15 +209,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        EventStatistics.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         togglePop(false);
         presenter.toSearch();
     }
 
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        EventStatistics.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent intent = new Intent(E_(),
+        Intent intent = new Intent(getActivity(),
                 BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
@@ -229,7 +229,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle arguments = new Bundle();
         arguments.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -282,8 +282,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -297,14 +297,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_首页");
-        ActionTracker.trackPage(E_(), "首页");
+        EventStatistics.onPageStart(getClass().getSimpleName() + "_首页");
+        ActionTracker.trackPage(getActivity(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         // The listener hears true here and false in onInvisible.
         if (visibilityListener != null) {
@@ -321,7 +321,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The visibility listener is told in every case; the tracking call and log run only once
         // the page has started.
         if (isPageStarted) {
-            i.d();
+            EventStatistics.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -333,8 +333,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields stay null until this runs on the view returned by super.
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
@@ -348,8 +348,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -368,14 +368,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
-        tab.addView(LayoutInflater.from(j())
+    protected void initView() {
+        tab.addView(LayoutInflater.from(getContext())
                 .inflate(
                         R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTextSize(14.0F, 14.0F);
+        customTabLayout.setTabTextSize(14.0F, 14.0F);
         // Despite the name, the value is a negative offset of 28 dp converted to pixels.
-        int halfScreenWidth =  - DimenUtil.dp2px(28.0);
+        int halfScreenWidth =  - DisplayUtil.dpToPx(28.0);
         customTabLayout.setScrollOffset(halfScreenWidth);
 
         // Presenter work starts only after the views are found and the tab layout is built, since
@@ -420,23 +420,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 // The pick label takes one colour on page 0 and another on every other page.
                 if (arg0 == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color
                             .color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color
                             .color_big_title));
                 }
             }
@@ -459,7 +459,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static view fields below come from this root, and the presenter's view getters
         // depend on them.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -479,7 +479,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public m getFragmentHost() {
+    public Fragment getFragmentHost() {
         return this;
     }
 
@@ -489,8 +489,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         CategoryStore.setCid("-1");
         IndexHomeFragment.needsCategoryScroll = false;

@@ -1,7 +1,7 @@
 package com.belnetra.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ public interface IndexHomeViewProvider {
     DragFloatView getDragFloatView();
     View getCutLineIndicator();
     Activity getHostActivity();
-    m getFragmentHost();
+    Fragment getFragmentHost();
     HackyViewPager getViewPager();
     CustomTabLayout getTabLayout();
     LinearLayout getErrorReloadLayout();

@@ -17,7 +17,7 @@ import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
  * then work on the list without knowing the concrete class.
  */
 public interface IndexListViewProvider {
-    Activity getActivity();
+    Activity getHostActivity();
     BetterRecyclerView getRecyclerView();
     String getPageTag();
     SwipeToLoadLayout getRefreshLayout();

@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * order-by view or retry button.
  */
 public interface IndexRecyclerViewProvider {
-    Activity getActivity();
+    Activity getHostActivity();
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getRefreshLayout();
     RelativeLayout getTopLayout();

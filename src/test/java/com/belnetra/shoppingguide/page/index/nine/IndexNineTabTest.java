@@ -1,6 +1,7 @@
 package com.belnetra.shoppingguide.page.index.nine;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,8 +35,18 @@ public class IndexNineTabTest extends AppTestBase {
         return activity;
     }
 
+    /** The 9.9 tab's view: the other tabs hold views under the same ids. */
+    private static View nine(IndexActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexNineNewFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     private static ViewPager pager(IndexActivity activity) {
-        return (ViewPager) activity.findViewById(R.id.viewpager);
+        return (ViewPager) nine(activity).findViewById(R.id.viewpager);
     }
 
     private static NineNewListFragment page(IndexActivity activity, int position) {
@@ -51,20 +62,20 @@ public class IndexNineTabTest extends AppTestBase {
     @Test
     public void startShowsNavigationTabsAndGoods() throws Exception {
         IndexActivity activity = start();
-        RecyclerView navigation = (RecyclerView) activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        RecyclerView navigation = (RecyclerView) nine(activity).findViewById(R.id.recycler_nine_new_top_navigation);
         assertEquals(5, navigation.getAdapter().getItemCount());
         assertTrue(texts(navigation).containsAll(Arrays.asList("新手帮助", "热销榜", "折扣专区")));
-        CustomTabLayout tabs = (CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab);
+        CustomTabLayout tabs = (CustomTabLayout) nine(activity).findViewById(R.id.custom_smart_text_tab);
         assertEquals(6, tabs.getTabCount());
         assertEquals(Arrays.asList("精选", "女装", "美食", "美妆", "居家日用", "数码家电"), texts(tabs));
         assertTrue(tabs.getTabView(0).isSelected());
-        assertFalse(shown(activity.findViewById(R.id.linear_loading)));
+        assertFalse(shown(nine(activity).findViewById(R.id.linear_loading)));
     }
 
     @Test
     public void categoryTabShowsItsGoodsAndTheEndLoadsTheNextPage() throws Exception {
         final IndexActivity activity = start();
-        ((CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab)).getTabView(4).performClick();
+        ((CustomTabLayout) nine(activity).findViewById(R.id.custom_smart_text_tab)).getTabView(4).performClick();
         idleUntil(() -> list(activity, 4) != null && list(activity, 4).getAdapter() != null
                 && list(activity, 4).getAdapter().getItemCount() == 20);
         assertEquals(4, pager(activity).getCurrentItem());
@@ -73,9 +84,9 @@ public class IndexNineTabTest extends AppTestBase {
         assertTrue(texts(goods).contains("加厚抽纸家用实惠装 6包"));
         goods.scrollToPosition(19);
         idleUntil(() -> goods.getAdapter().getItemCount() == 21);
-        View floatButton = activity.findViewById(R.id.relative_float_btn);
+        View floatButton = nine(activity).findViewById(R.id.relative_float_btn);
         assertTrue(shown(floatButton));
-        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        nine(activity).findViewById(R.id.linear_float_btn_to_top).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(shown(floatButton));
     }
@@ -83,7 +94,7 @@ public class IndexNineTabTest extends AppTestBase {
     @Test
     public void navigationEntryOpensItsWebAddress() throws Exception {
         IndexActivity activity = start();
-        RecyclerView navigation = (RecyclerView) activity.findViewById(R.id.recycler_nine_new_top_navigation);
+        RecyclerView navigation = (RecyclerView) nine(activity).findViewById(R.id.recycler_nine_new_top_navigation);
         navigation.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -94,20 +105,21 @@ public class IndexNineTabTest extends AppTestBase {
     public void serverDownShowsErrorAndReloadBringsThePage() throws Exception {
         serverDown();
         final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        idleUntil(() -> shown(activity.findViewById(R.id.linear_error_reload)));
-        assertFalse(shown(activity.findViewById(R.id.linear_loading)));
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        idleUntil(() -> shown(nine(activity).findViewById(R.id.linear_error_reload)));
+        assertFalse(shown(nine(activity).findViewById(R.id.linear_loading)));
         pointAtServer();
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        nine(activity).findViewById(R.id.btn_error_reload).performClick();
         idleUntil(() -> list(activity, 0) != null && list(activity, 0).getAdapter() != null
                 && list(activity, 0).getAdapter().getItemCount() == 20);
-        assertFalse(shown(activity.findViewById(R.id.linear_error_reload)));
+        assertFalse(shown(nine(activity).findViewById(R.id.linear_error_reload)));
     }
 
     @Test
     public void pullToRefreshReloadsTheShownPage() throws Exception {
         final IndexActivity activity = start();
         final PagerAdapter before = pager(activity).getAdapter();
-        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) nine(activity).findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         idleUntil(() -> pager(activity).getAdapter() != before && list(activity, 0) != null
                 && list(activity, 0).getAdapter() != null && list(activity, 0).getAdapter().getItemCount() == 20);

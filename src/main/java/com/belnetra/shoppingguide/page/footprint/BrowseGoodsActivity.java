@@ -1,0 +1,46 @@
+package com.belnetra.shoppingguide.page.footprint;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.network.ApiClient;
+import com.belnetra.shoppingguide.network.ApiSigner;
+import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
+import com.dataoke.shoppingguide.app299437.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * The footprint: the goods the signed-in user browsed, newest first, as a goods list under a back
+ * bar.
+ */
+public class BrowseGoodsActivity extends AppCompatActivity implements GoodsListLoader.PageRequest {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_browse_goods);
+        findViewById(R.id.tv_browse_back).setOnClickListener(v -> finish());
+        GoodsListLoader listLoader = new GoodsListLoader(this, (RecyclerView) findViewById(R.id.recycler_browse_goods),
+                new LinearLayoutManager(this), this)
+                .setStatusViews(null, findViewById(R.id.linear_loading), findViewById(R.id.linear_error_reload),
+                        findViewById(R.id.btn_error_reload), findViewById(R.id.relative_empty_base));
+        listLoader.load(70004);
+    }
+
+    @Override
+    public Observable<ResponseGoodsList> request(int page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("", ApiSigner.encodeApi("user/footprints"));
+        params.put("page", page);
+        params.put("page_size", GoodsListLoader.PAGE_SIZE);
+        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, this));
+    }
+}

@@ -1,0 +1,203 @@
+package com.belnetra.shoppingguide.page.index.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belnetra.shoppingguide.AppTestBase;
+import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
+import com.belnetra.shoppingguide.data.store.CategoryStore;
+import com.belnetra.shoppingguide.model.db.Today_Classify;
+import com.belnetra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
+import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.belnetra.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.dataoke.shoppingguide.app299437.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class IndexHomeTabTest extends AppTestBase {
+    private static final Intent START = new Intent();
+
+    @Before
+    public void freshProcess() {
+        IndexHomePresenter.todayClassifyList = new ArrayList<>();
+    }
+
+    private IndexActivity start(Intent intent) throws Exception {
+        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        idleUntil(() -> goods(activity, 0) != null && goods(activity, 0).getItemCount() > 0);
+        return activity;
+    }
+
+    private static IndexHomeFragment home(IndexActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexHomeFragment) {
+                return (IndexHomeFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static View page(IndexActivity activity, int position) {
+        Fragment page = home(activity).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        return page == null ? null : page.getView();
+    }
+
+    private static GoodsListAdapter goods(IndexActivity activity, int position) {
+        View page = page(activity, position);
+        return page == null ? null : (GoodsListAdapter) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter();
+    }
+
+    private static CustomTabLayout tabs(IndexActivity activity) {
+        return (CustomTabLayout) home(activity).getView().findViewById(R.id.custom_smart_text_tab);
+    }
+
+    private static View homeView(IndexActivity activity, int id) {
+        return home(activity).getView().findViewById(id);
+    }
+
+    @Test
+    public void startShowsCategoryTabsPicksAndExtras() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7 && shown(homeView(activity, R.id.drag_float_view_index_ad)));
+        assertEquals(Arrays.asList("精选", "女装", "男装", "美食", "美妆", "居家日用", "数码家电"), texts(tabs(activity)));
+        assertEquals(10, goods(activity, 0).getItemCount());
+        assertEquals(47634, goods(activity, 0).getItem(0).getSales());
+        assertEquals("粘贴宝贝标题，先领券再购物", ((TextView) homeView(activity, R.id.tv_search_keyword)).getText().toString());
+        assertEquals("今日推荐", ((TextView) activity.findViewById(R.id.tv_index_tab_home)).getText().toString());
+        homeView(activity, R.id.linear_float_close).performClick();
+        assertFalse(shown(homeView(activity, R.id.drag_float_view_index_ad)));
+    }
+
+    @Test
+    public void categoryTabShowsGoodsInTheChosenOrderAndLoadsTheNextPage() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7);
+        tabs(activity).getTabView(5).performClick();
+        idleUntil(() -> goods(activity, 5) != null && goods(activity, 5).getItemCount() == 20);
+        assertEquals("加厚抽纸家用实惠装 6包", goods(activity, 5).getItem(0).getTitle());
+        GoodsListOrderByView order = (GoodsListOrderByView) page(activity, 5).findViewById(R.id.order_view_today_category);
+        order.getChildAt(1).performClick();
+        idleUntil(() -> goods(activity, 5).getItem(0).getSales() == 48095);
+        RecyclerView list = (RecyclerView) page(activity, 5).findViewById(R.id.swipe_target);
+        list.scrollToPosition(19);
+        idleUntil(() -> goods(activity, 5).getItemCount() == 22);
+    }
+
+    @Test
+    public void popGridMovesToTheTappedCategoryAndBackClosesThePop() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7);
+        homeView(activity, R.id.linear_today_deploy).performClick();
+        GridView grid = (GridView) homeView(activity, R.id.grid_today_deploy_pop);
+        assertTrue(shown(grid));
+        assertEquals(7, grid.getAdapter().getCount());
+        grid.performItemClick(null, 3, 3);
+        idleUntil(() -> !shown(grid));
+        assertEquals(3, IndexHomeFragment.viewPager.getCurrentItem());
+        homeView(activity, R.id.linear_today_deploy).performClick();
+        assertTrue(shown(grid));
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idleUntil(() -> !shown(grid));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pushedCategoryIntentOpensTheHomeTabOnThatCategory() throws Exception {
+        IntentDataBean pushed = new IntentDataBean();
+        pushed.setType(IndexActivity.PUSH_TYPE_CATEGORY);
+        pushed.setUrl("4");
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class,
+                new Intent().putExtra("intentBean", pushed)).setup().get();
+        idleUntil(() -> IndexHomeFragment.viewPager.getCurrentItem() == 4 && goods(activity, 4) != null
+                && goods(activity, 4).getItemCount() == 5);
+        assertTrue(tabs(activity).getTabView(4).isSelected());
+        assertFalse(IndexActivity.isFromPush);
+    }
+
+    @Test
+    public void pullToRefreshOnThePicksReloadsPicksHomeAndIndex() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7
+                && "今日推荐".equals(((TextView) activity.findViewById(R.id.tv_index_tab_home)).getText().toString()));
+        TextView homeTitle = (TextView) activity.findViewById(R.id.tv_index_tab_home);
+        homeTitle.setText("");
+        View tabBefore = tabs(activity).getTabView(1);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page(activity, 0).findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        idleUntil(() -> !swipe.isRefreshing() && tabs(activity).getTabView(1) != tabBefore
+                && "今日推荐".equals(homeTitle.getText().toString()));
+        assertEquals(10, goods(activity, 0).getItemCount());
+    }
+
+    @Test
+    public void sortOrdersHoldAcrossPagesAndAChangeStartsAtPageOne() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7);
+        tabs(activity).getTabView(5).performClick();
+        idleUntil(() -> goods(activity, 5) != null && goods(activity, 5).getItemCount() == 20);
+        RecyclerView list = (RecyclerView) page(activity, 5).findViewById(R.id.swipe_target);
+        GoodsListOrderByView order = (GoodsListOrderByView) page(activity, 5).findViewById(R.id.order_view_today_category);
+        for (int choice : new int[]{2, 1}) {
+            order.getChildAt(choice).performClick();
+            idleUntil(() -> order.getChildAt(choice).isSelected() && goods(activity, 5).getItemCount() == 20
+                    && !shown(page(activity, 5).findViewById(R.id.linear_loading)));
+            list.scrollToPosition(19);
+            idleUntil(() -> goods(activity, 5).getItemCount() == 22);
+            for (int i = 1; i < 22; i++) {
+                GoodsListAdapter g = goods(activity, 5);
+                assertTrue(choice == 2 ? g.getItem(i - 1).getPrice() <= g.getItem(i).getPrice()
+                        : g.getItem(i - 1).getSales() >= g.getItem(i).getSales());
+            }
+        }
+    }
+
+    @Test
+    public void pushedCategoryMatchTakesTheLastMatchingIdAndOnlyOnce() throws Exception {
+        IndexActivity activity = start(START);
+        idleUntil(() -> tabs(activity).getTabCount() == 7);
+        IndexHomePresenter.todayClassifyList = new Gson().fromJson(
+                "[{cid:0},{cid:3},{cid:3},{cid:9}]", new TypeToken<List<Today_Classify>>() { }.getType());
+        String[] cids = {"3", "77", "9"};
+        int[] expected = {2, 0};
+        for (int i = 0; i < cids.length; i++) {
+            IndexHomeFragment.viewPager.setCurrentItem(5, false);
+            CategoryStore.setCid(cids[i]);
+            IndexActivity.isFromPush = i < 2;
+            IndexHomeFragment.scrollToPushedCategory();
+            assertEquals(i < 2 ? expected[i] : 5, IndexHomeFragment.viewPager.getCurrentItem());
+            assertFalse(IndexActivity.isFromPush);
+        }
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewAndReloadBringsTheTabs() throws Exception {
+        serverDown();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        idleUntil(() -> shown(home(activity).linearErrorReload));
+        pointAtServer();
+        home(activity).btnErrorReload.performClick();
+        idleUntil(() -> tabs(activity).getTabCount() == 7 && goods(activity, 0) != null && goods(activity, 0).getItemCount() == 10);
+        assertFalse(shown(home(activity).linearErrorReload));
+    }
+}
