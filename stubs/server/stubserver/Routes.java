@@ -6,11 +6,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * All routes of the stand-in server, in one place. To add a route, put one more
@@ -35,27 +40,94 @@ final class Routes {
         routes.put("home/picks", p -> picks(data));
         routes.put("home/category-goods", p -> categoryGoods(data, p));
         routes.put("home/extras", p -> data.home.get("extras"));
+        routes.put("goods/rank-category", p -> data.rankCategories);
+        routes.put("goods/rank-list", p -> rankList(data, p));
+        routes.put("search/hot-words", p -> data.hotWords);
+        routes.put("search/categories", p -> searchCategories(data));
+        routes.put("search/suggest", p -> suggest(data, p));
+        routes.put("goods/search", p -> search(data, p));
+        routes.put("goods/share-link", p -> shareLink(data, p));
         return routes;
     }
 
     // ---------------------------------------------------------------- handlers
 
     private static Object nineList(ShopData data, Map<String, String> p) {
-        int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
-        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
-        int pageSize = intParam(p, "page_size", 20, 1, 1000);
         List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject g : data.goodsById) {
-            if (g.get("price").getAsDouble() <= NINE_POINT_NINE
-                    && (cid == 0 || g.get("cid").getAsInt() == cid)) {
+        for (JsonObject g : inCategory(data, p)) {
+            if (g.get("price").getAsDouble() <= NINE_POINT_NINE) {
                 matching.add(g);
             }
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", matching.size());
-        out.addProperty("page", page);
-        out.add("list", page(matching, page, pageSize));
-        return out;
+        return pageAnswer(matching, p);
+    }
+
+    /** A category's goods (cid 0: all), highest sales first, paged. */
+    private static Object rankList(ShopData data, Map<String, String> p) {
+        List<JsonObject> ranked = inCategory(data, p);
+        ranked.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        return pageAnswer(ranked, p);
+    }
+
+    /** The categories' titles, searched as keywords. */
+    private static Object searchCategories(ShopData data) {
+        JsonArray titles = new JsonArray();
+        for (JsonElement c : data.categories) {
+            titles.add(c.getAsJsonObject().get("title"));
+        }
+        return titles;
+    }
+
+    /** Up to ten short titles, each once, of the shop's goods matching the keyword. */
+    private static Object suggest(ShopData data, Map<String, String> p) {
+        Set<String> words = new LinkedHashSet<>();
+        for (JsonObject g : matching(data, keywordParam(p), false)) {
+            if (words.size() < 10) {
+                words.add(g.get("dtitle").getAsString());
+            }
+        }
+        return words;
+    }
+
+    /** The goods matching the keyword in the shop, or in the whole network for scope "all"; paged. */
+    private static Object search(ShopData data, Map<String, String> p) {
+        return pageAnswer(matching(data, keywordParam(p), "all".equals(p.get("scope"))), p);
+    }
+
+    /**
+     * The goods whose title or short title holds every space-separated word of the keyword,
+     * ignoring case. The shop's own goods are those with a coupon; the whole network has all.
+     */
+    static List<JsonObject> matching(ShopData data, String keyword, boolean wholeNetwork) {
+        String[] words = keyword.toLowerCase(Locale.ROOT).split("\\s+");
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject g : data.goodsById) {
+            String text = (g.get("title").getAsString() + " " + g.get("dtitle").getAsString()).toLowerCase(Locale.ROOT);
+            boolean matches = wholeNetwork || g.get("coupon_value").getAsDouble() > 0;
+            for (String word : words) {
+                matches &= text.contains(word);
+            }
+            if (matches) {
+                matching.add(g);
+            }
+        }
+        return matching;
+    }
+
+    /** The share page of a goods in the data with the poster's pictures, coupon flag and origin. */
+    private static Object shareLink(ShopData data, Map<String, String> p) {
+        String pics = p.get("pics");
+        for (JsonObject g : data.goodsById) {
+            if (g.get("goods_id").getAsString().equals(p.get("goods_id")) && pics != null && !pics.isEmpty()) {
+                try {
+                    return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + URLEncoder.encode(pics, "UTF-8")
+                            + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no such goods or no pictures");
     }
 
     static final int PICK_COUNT = 10;
@@ -99,16 +171,8 @@ final class Routes {
 
     /** A category's goods (cid 0: all) in the order asked for: default (by id), sales (most first), price (lowest first). */
     private static Object categoryGoods(ShopData data, Map<String, String> p) {
-        int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
+        List<JsonObject> matching = inCategory(data, p);
         String sort = p.getOrDefault("sort", "default");
-        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
-        int pageSize = intParam(p, "page_size", 20, 1, 1000);
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject g : data.goodsById) {
-            if (cid == 0 || g.get("cid").getAsInt() == cid) {
-                matching.add(g);
-            }
-        }
         if (sort.equals("sales")) {
             matching.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
         } else if (sort.equals("price")) {
@@ -116,14 +180,42 @@ final class Routes {
         } else if (!sort.equals("default")) {
             throw new IllegalArgumentException("bad param sort");
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("total", matching.size());
-        out.addProperty("page", page);
-        out.add("list", page(matching, page, pageSize));
-        return out;
+        return pageAnswer(matching, p);
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The goods of param cid (0: all), by id. */
+    static List<JsonObject> inCategory(ShopData data, Map<String, String> p) {
+        int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : data.goodsById) {
+            if (cid == 0 || g.get("cid").getAsInt() == cid) {
+                goods.add(g);
+            }
+        }
+        return goods;
+    }
+
+    /** A goods list's answer: total, page and that page of the items (params page, page_size). */
+    static JsonObject pageAnswer(List<JsonObject> items, Map<String, String> p) {
+        int page = intParam(p, "page", 1, 1, Integer.MAX_VALUE);
+        int pageSize = intParam(p, "page_size", 20, 1, 1000);
+        JsonObject out = new JsonObject();
+        out.addProperty("total", items.size());
+        out.addProperty("page", page);
+        out.add("list", page(items, page, pageSize));
+        return out;
+    }
+
+    /** The trimmed "keyword" param; missing or blank is a bad request. */
+    static String keywordParam(Map<String, String> p) {
+        String keyword = p.get("keyword");
+        if (keyword == null || keyword.trim().isEmpty()) {
+            throw new IllegalArgumentException("bad param keyword");
+        }
+        return keyword.trim();
+    }
 
     static JsonArray page(List<? extends JsonElement> items, int page, int pageSize) {
         JsonArray list = new JsonArray();

@@ -25,13 +25,19 @@ final class ShopData {
     final List<JsonObject> goodsById;
     final JsonArray categories;
     final JsonObject nine;
+    /** The ranking page's categories (id 0: all goods). */
+    final JsonArray rankCategories;
+    final JsonArray hotWords;
     /** Home tab and index screen settings: bar titles, the picks' title, search hint and float ad. */
     final JsonObject home;
 
-    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonObject home) {
+    private ShopData(JsonArray goods, JsonArray categories, JsonObject nine, JsonArray rankCategories,
+                     JsonArray hotWords, JsonObject home) {
         this.goods = goods;
         this.categories = categories;
         this.nine = nine;
+        this.rankCategories = rankCategories;
+        this.hotWords = hotWords;
         this.home = home;
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : goods) {
@@ -46,6 +52,8 @@ final class ShopData {
                 read("/data/goods.json").getAsJsonArray(),
                 read("/data/categories.json").getAsJsonArray(),
                 read("/data/nine.json").getAsJsonObject(),
+                read("/data/rank.json").getAsJsonArray(),
+                read("/data/hot_words.json").getAsJsonArray(),
                 read("/data/home.json").getAsJsonObject());
     }
 

@@ -2,9 +2,11 @@ package com.belnetra.shoppingguide.network;
 
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
+import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,19 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<TabItem>>> getSnapUpCategories(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<Goods_Search_Hot_New>>> getSearchHotWords(@QueryMap Map<String, Object> params);
+
+    /** A list of words: the search categories, or the suggestions for a keyword. */
+    @GET("api")
+    Observable<BaseResponse<List<String>>> getSearchWords(@QueryMap Map<String, Object> params);
+    /** RxJava 2: data is the goods' share link. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 
     @GET("api")
     Observable<BaseResponse<List<Today_Classify>>> getHomeCategories(@QueryMap Map<String, Object> params);

@@ -3,11 +3,12 @@ package com.belnetra.shoppingguide.util.display;
 import android.content.res.Resources;
 
 /**
- * Converts sizes for the screen the app runs on.
+ * Sizes on the device's screen.
  */
 public class DisplayUtil {
 
+    /** Pixels for a size in dp, rounded. */
     public static int dpToPx(double dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
+        return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }
