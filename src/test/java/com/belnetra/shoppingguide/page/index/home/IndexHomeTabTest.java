@@ -14,6 +14,7 @@ import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
 import com.belnetra.shoppingguide.data.store.CategoryStore;
 import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.belnetra.shoppingguide.page.search.SearchActivity;
 import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belnetra.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -33,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IndexHomeTabTest extends AppTestBase {
     private static final Intent START = new Intent();
@@ -199,5 +201,12 @@ public class IndexHomeTabTest extends AppTestBase {
         home(activity).btnErrorReload.performClick();
         idleUntil(() -> tabs(activity).getTabCount() == 7 && goods(activity, 0) != null && goods(activity, 0).getItemCount() == 10);
         assertFalse(shown(home(activity).linearErrorReload));
+    }
+
+    @Test
+    public void searchBarOpensTheSearchPage() throws Exception {
+        IndexActivity activity = start(START);
+        homeView(activity, R.id.linear_title_search_bac).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

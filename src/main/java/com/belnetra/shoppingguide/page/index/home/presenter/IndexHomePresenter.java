@@ -1,5 +1,6 @@
 package com.belnetra.shoppingguide.page.index.home.presenter;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.belnetra.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.belnetra.shoppingguide.page.index.home.HomePickFragment;
 import com.belnetra.shoppingguide.page.index.home.IndexHomeFragment;
 import com.belnetra.shoppingguide.page.index.home.IndexHomeViewProvider;
+import com.belnetra.shoppingguide.page.search.SearchActivity;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app299437.R;
 import com.dtk.lib_view.imageview.PicLoadUtil;
@@ -132,6 +134,8 @@ public class IndexHomePresenter {
         view.getGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_today_pop_grid, titles));
     }
 
+    /** The search bar opens the search page. */
     public void toSearch() {
+        view.getHostActivity().startActivity(new Intent(view.getHostActivity(), SearchActivity.class));
     }
 }
