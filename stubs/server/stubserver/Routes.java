@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * All routes of the stand-in server, in one place. To add a route, put one more
@@ -35,36 +37,32 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
-        routes.put("index/tab-titles", p -> data.home.get("tab_titles"));
+        routes.put("index/tab-titles", p -> ((JsonObject) data.file("home")).get("tab_titles"));
         routes.put("home/categories", p -> homeCategories(data));
         routes.put("home/picks", p -> picks(data));
         routes.put("home/category-goods", p -> categoryGoods(data, p));
-        routes.put("home/extras", p -> data.home.get("extras"));
-        routes.put("goods/rank-category", p -> data.rankCategories);
+        routes.put("home/extras", p -> ((JsonObject) data.file("home")).get("extras"));
+        routes.put("goods/rank-category", p -> data.file("rank"));
         routes.put("goods/rank-list", p -> rankList(data, p));
-        routes.put("search/hot-words", p -> data.hotWords);
+        routes.put("search/hot-words", p -> data.file("hot_words"));
         routes.put("search/categories", p -> searchCategories(data));
         routes.put("search/suggest", p -> suggest(data, p));
         routes.put("goods/search", p -> search(data, p));
         routes.put("goods/share-link", p -> shareLink(data, p));
+        routes.put("goods/discount-category", p -> data.file("discount"));
+        routes.put("goods/discount-list", p -> discountList(data, p));
         return routes;
     }
 
     // ---------------------------------------------------------------- handlers
 
     private static Object nineList(ShopData data, Map<String, String> p) {
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject g : inCategory(data, p)) {
-            if (g.get("price").getAsDouble() <= NINE_POINT_NINE) {
-                matching.add(g);
-            }
-        }
-        return pageAnswer(matching, p);
+        return pageAnswer(inCategory(data, p, g -> g.get("price").getAsDouble() <= NINE_POINT_NINE), p);
     }
 
     /** A category's goods (cid 0: all), highest sales first, paged. */
     private static Object rankList(ShopData data, Map<String, String> p) {
-        List<JsonObject> ranked = inCategory(data, p);
+        List<JsonObject> ranked = inCategory(data, p, g -> true);
         ranked.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
         return pageAnswer(ranked, p);
     }
@@ -135,7 +133,7 @@ final class Routes {
     /** The picks (id 0) first, then every category, as {cid, title}. */
     private static Object homeCategories(ShopData data) {
         JsonArray out = new JsonArray();
-        out.add(category(0, data.home.get("pick_title").getAsString()));
+        out.add(category(0, ((JsonObject) data.file("home")).get("pick_title").getAsString()));
         for (JsonElement c : data.categories) {
             out.add(category(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject().get("title").getAsString()));
         }
@@ -151,12 +149,7 @@ final class Routes {
 
     /** The best-selling goods with a coupon, and what their coupons save together. */
     private static Object picks(ShopData data) {
-        List<JsonObject> withCoupon = new ArrayList<>();
-        for (JsonObject g : data.goodsById) {
-            if (g.get("coupon_value").getAsDouble() > 0) {
-                withCoupon.add(g);
-            }
-        }
+        List<JsonObject> withCoupon = inCategory(data, Collections.emptyMap(), g -> g.get("coupon_value").getAsDouble() > 0);
         withCoupon.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
         JsonArray list = page(withCoupon, 1, PICK_COUNT);
         long saving = 0;
@@ -171,7 +164,7 @@ final class Routes {
 
     /** A category's goods (cid 0: all) in the order asked for: default (by id), sales (most first), price (lowest first). */
     private static Object categoryGoods(ShopData data, Map<String, String> p) {
-        List<JsonObject> matching = inCategory(data, p);
+        List<JsonObject> matching = inCategory(data, p, g -> true);
         String sort = p.getOrDefault("sort", "default");
         if (sort.equals("sales")) {
             matching.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
@@ -183,18 +176,30 @@ final class Routes {
         return pageAnswer(matching, p);
     }
 
+    /** A category's discounted goods (price under the original price), biggest discount first, paged. */
+    private static Object discountList(ShopData data, Map<String, String> p) {
+        List<JsonObject> discounted = inCategory(data, p, g -> priceRatio(g) < 1);
+        discounted.sort(Comparator.comparingDouble(Routes::priceRatio));
+        return pageAnswer(discounted, p);
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    /** The goods of param cid (0: all), by id. */
-    static List<JsonObject> inCategory(ShopData data, Map<String, String> p) {
+    /** The goods of param cid (0: all) that {@code keep} accepts, by id. */
+    static List<JsonObject> inCategory(ShopData data, Map<String, String> p, Predicate<JsonObject> keep) {
         int cid = intParam(p, "cid", 0, 0, Integer.MAX_VALUE);
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject g : data.goodsById) {
-            if (cid == 0 || g.get("cid").getAsInt() == cid) {
+            if ((cid == 0 || g.get("cid").getAsInt() == cid) && keep.test(g)) {
                 goods.add(g);
             }
         }
         return goods;
+    }
+
+    /** Price after the discount over the original price. */
+    static double priceRatio(JsonObject g) {
+        return g.get("price").getAsDouble() / g.get("original_price").getAsDouble();
     }
 
     /** A goods list's answer: total, page and that page of the items (params page, page_size). */
