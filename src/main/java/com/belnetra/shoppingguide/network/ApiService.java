@@ -2,6 +2,7 @@ package com.belnetra.shoppingguide.network;
 
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
+import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
@@ -43,6 +44,9 @@ public interface ApiService {
 
     @GET("api")
     Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, Object> params);
 
     @GET("api")
     Observable<BaseResponse<List<Today_Classify>>> getHomeCategories(@QueryMap Map<String, Object> params);

@@ -12,6 +12,7 @@ import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
 import com.belnetra.shoppingguide.data.store.CategoryStore;
 import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiSigner;
+import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.belnetra.shoppingguide.page.index.home.IndexHomeFragment;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app299437.R;
@@ -43,6 +44,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         addTab(R.id.tv_index_tab_home, IndexHomeFragment.newInstance("home"));
+        addTab(R.id.tv_index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         addTab(R.id.tv_index_tab_nine, IndexNineNewFragment.newInstance("nine"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
