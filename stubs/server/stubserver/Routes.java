@@ -43,6 +43,7 @@ final class Routes {
         routes.put("search/suggest", p -> suggest(data, p));
         routes.put("goods/search", p -> search(data, p));
         routes.put("goods/share-link", p -> shareLink(data, p));
+        routes.put("goods/share-help", p -> shareHelp(data));
         routes.put("goods/discount-category", p -> data.file("discount"));
         routes.put("goods/discount-list", p -> discountList(data, p));
         return routes;
@@ -111,15 +112,18 @@ final class Routes {
         String pics = p.get("pics");
         for (JsonObject g : data.goodsById) {
             if (g.get("goods_id").getAsString().equals(p.get("goods_id")) && pics != null && !pics.isEmpty()) {
-                try {
-                    return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + URLEncoder.encode(pics, "UTF-8")
-                            + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + urlEncode(pics)
+                        + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
             }
         }
         throw new IllegalArgumentException("no such goods or no pictures");
+    }
+
+    /** The share help page's HTML (help.json), HTML-escaped and then URL-encoded, as the app decodes it. */
+    private static Object shareHelp(ShopData data) {
+        String html = data.file("help").getAsJsonObject().get("content").getAsString();
+        return urlEncode(html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;"));
     }
 
     /** A category's discounted goods (price under the original price), biggest discount first, paged. */
@@ -175,6 +179,14 @@ final class Routes {
             list.add(items.get((int) i));
         }
         return list;
+    }
+
+    static String urlEncode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Integer param in [min, max], or {@code def} when missing or empty. */

@@ -39,6 +39,10 @@ public interface ApiService {
     @GET("api")
     io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 
+    /** RxJava 2: data is the share help text, URL-encoded and HTML-escaped. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareHelp(@QueryMap Map<String, Object> params);
+
     @GET("api")
     Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
 }

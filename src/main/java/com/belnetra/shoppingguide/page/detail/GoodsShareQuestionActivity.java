@@ -83,6 +83,6 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity<GoodsShareQuesti
         } catch (UnsupportedEncodingException e) {
            e.printStackTrace();
         }
-        webContent.a(HtmlDecoder.decode(content));
+        webContent.loadHtml(HtmlDecoder.decode(content));
     }
 }
