@@ -8,6 +8,7 @@ import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
 import com.belnetra.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
+import com.belnetra.shoppingguide.page.personal.login.bean.ResponseLogin;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 
 import java.util.List;
@@ -42,11 +43,21 @@ public interface ApiService {
     @GET("api")
     io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 
+    /** RxJava 2: data is the share help text, URL-encoded and HTML-escaped. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareHelp(@QueryMap Map<String, Object> params);
+
     @GET("api")
     Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
 
     @GET("api")
     Observable<BaseResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<ResponseLogin> userLogin(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<Object>> deleteCollect(@QueryMap Map<String, Object> params);
 
     @GET("api")
     Observable<BaseResponse<List<Today_Classify>>> getHomeCategories(@QueryMap Map<String, Object> params);

@@ -10,6 +10,7 @@ import com.belnetra.shoppingguide.model.ResponseGoodsList;
 import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
+import com.belnetra.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app299437.R;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import rx.Observable;
 
 /**
  * The footprint: the goods the signed-in user browsed, newest first, as a goods list under a back
- * bar.
+ * bar; signed out, the empty view.
  */
 public class BrowseGoodsActivity extends AppCompatActivity implements GoodsListLoader.PageRequest {
 
@@ -32,13 +33,18 @@ public class BrowseGoodsActivity extends AppCompatActivity implements GoodsListL
                 new LinearLayoutManager(this), this)
                 .setStatusViews(null, findViewById(R.id.linear_loading), findViewById(R.id.linear_error_reload),
                         findViewById(R.id.btn_error_reload), findViewById(R.id.relative_empty_base));
-        listLoader.load(70004);
+        if (LoginChecker.isLoggedIn(this)) {
+            listLoader.load(70004);
+        } else {
+            findViewById(R.id.relative_empty_base).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public Observable<ResponseGoodsList> request(int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiSigner.encodeApi("user/footprints"));
+        params.put("token", LoginChecker.getToken(this));
         params.put("page", page);
         params.put("page_size", GoodsListLoader.PAGE_SIZE);
         return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, this));

@@ -13,6 +13,7 @@ import com.belnetra.shoppingguide.data.store.CategoryStore;
 import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.belnetra.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.belnetra.shoppingguide.page.index.home.IndexHomeFragment;
 import com.belnetra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dataoke.shoppingguide.app299437.R;
@@ -46,6 +47,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         addTab(R.id.tv_index_tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.id.tv_index_tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
         addTab(R.id.tv_index_tab_nine, IndexNineNewFragment.newInstance("nine"));
+        addTab(R.id.tv_index_tab_collect, IndexCollectFragment.newInstance("collect"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
             transaction.add(R.id.frame_index_content, tabFragments.get(i), String.valueOf(i));

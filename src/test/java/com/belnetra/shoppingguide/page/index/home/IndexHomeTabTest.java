@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
 import com.belnetra.shoppingguide.data.store.CategoryStore;
 import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+import com.belnetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belnetra.shoppingguide.page.search.SearchActivity;
+import com.belnetra.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belnetra.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -117,6 +120,8 @@ public class IndexHomeTabTest extends AppTestBase {
         grid.performItemClick(null, 3, 3);
         idleUntil(() -> !shown(grid));
         assertEquals(3, IndexHomeFragment.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.color_big_title),
+                ((TextView) homeView(activity, R.id.tv_tab_pick)).getCurrentTextColor());
         homeView(activity, R.id.linear_today_deploy).performClick();
         assertTrue(shown(grid));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -208,5 +213,24 @@ public class IndexHomeTabTest extends AppTestBase {
         IndexActivity activity = start(START);
         homeView(activity, R.id.linear_title_search_bac).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void footprintEntryOpensTheSignedInUsersFootprints() throws Exception {
+        IndexActivity activity = start(START);
+        homeView(activity, R.id.linear_title_foot).performClick();
+        Intent footprint = shadowOf(activity).getNextStartedActivity();
+        BrowseGoodsActivity signedOut = Robolectric.buildActivity(BrowseGoodsActivity.class, footprint).setup().get();
+        assertTrue(shown(signedOut.findViewById(R.id.relative_empty_base)));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_login_phone)).setText("13800000001");
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        BrowseGoodsActivity page = Robolectric.buildActivity(BrowseGoodsActivity.class, footprint).setup().get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_browse_goods);
+        idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("润唇膏 滋润保湿 2支", ((GoodsListAdapter) list.getAdapter()).getItem(0).getTitle());
+        page.findViewById(R.id.tv_browse_back).performClick();
+        assertTrue(page.isFinishing());
     }
 }
