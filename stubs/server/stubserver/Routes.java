@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,6 +41,11 @@ final class Routes {
         Map<String, Handler> routes = new LinkedHashMap<>();
         routes.put("home/nine-point-nine", p -> data.nine);
         routes.put("goods/nine-list", p -> nineList(data, p));
+        routes.put("index/tab-titles", p -> ((JsonObject) data.file("home")).get("tab_titles"));
+        routes.put("home/categories", p -> homeCategories(data));
+        routes.put("home/picks", p -> picks(data));
+        routes.put("home/category-goods", p -> categoryGoods(data, p));
+        routes.put("home/extras", p -> ((JsonObject) data.file("home")).get("extras"));
         routes.put("goods/rank-category", p -> data.file("rank"));
         routes.put("goods/rank-list", p -> rankList(data, p));
         routes.put("search/hot-words", p -> data.file("hot_words"));
@@ -47,6 +53,7 @@ final class Routes {
         routes.put("search/suggest", p -> suggest(data, p));
         routes.put("goods/search", p -> search(data, p));
         routes.put("goods/share-link", p -> shareLink(data, p));
+        routes.put("goods/share-help", p -> shareHelp(data));
         routes.put("goods/discount-category", p -> data.file("discount"));
         routes.put("goods/discount-list", p -> discountList(data, p));
         routes.put("ddq/rounds", p -> rounds(data));
@@ -60,6 +67,7 @@ final class Routes {
         routes.put("trade/page", users::tradePage);
         routes.put("app/version", p -> data.file("version"));
         routes.put("app/links", p -> data.file("links"));
+        routes.put("user/footprints", p -> footprints(data, users.phoneOf(p), p));
         return routes;
     }
 
@@ -126,15 +134,66 @@ final class Routes {
         String pics = p.get("pics");
         for (JsonObject g : data.goodsById) {
             if (g.get("goods_id").getAsString().equals(p.get("goods_id")) && pics != null && !pics.isEmpty()) {
-                try {
-                    return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + URLEncoder.encode(pics, "UTF-8")
-                            + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                return "https://m.shop.example/share/" + g.get("id").getAsInt() + "?pics=" + urlEncode(pics)
+                        + "&coupon=" + intParam(p, "has_coupon", 0, 0, 1) + "&origin=" + intParam(p, "origin", 0, 0, Integer.MAX_VALUE);
             }
         }
         throw new IllegalArgumentException("no such goods or no pictures");
+    }
+
+    static final int PICK_COUNT = 10;
+
+    /** The picks (id 0) first, then every category, as {cid, title}. */
+    private static Object homeCategories(ShopData data) {
+        JsonArray out = new JsonArray();
+        out.add(category(0, ((JsonObject) data.file("home")).get("pick_title").getAsString()));
+        for (JsonElement c : data.categories) {
+            out.add(category(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject().get("title").getAsString()));
+        }
+        return out;
+    }
+
+    private static JsonObject category(int cid, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("cid", cid);
+        o.addProperty("title", title);
+        return o;
+    }
+
+    /** The best-selling goods with a coupon, and what their coupons save together. */
+    private static Object picks(ShopData data) {
+        List<JsonObject> withCoupon = inCategory(data, Collections.emptyMap(), g -> g.get("coupon_value").getAsDouble() > 0);
+        withCoupon.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        JsonArray list = page(withCoupon, 1, PICK_COUNT);
+        long saving = 0;
+        for (JsonElement g : list) {
+            saving += g.getAsJsonObject().get("coupon_value").getAsLong();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("saving", saving);
+        out.add("list", list);
+        return out;
+    }
+
+    /** A category's goods (cid 0: all) in the order asked for: default (by id), sales (most first), price (lowest first). */
+    private static Object categoryGoods(ShopData data, Map<String, String> p) {
+        List<JsonObject> matching = inCategory(data, p, g -> true);
+        String sort = p.getOrDefault("sort", "default");
+        if (sort.equals("sales")) {
+            matching.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        } else if (sort.equals("price")) {
+            matching.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
+        } else if (!sort.equals("default")) {
+            throw new IllegalArgumentException("bad param sort");
+        }
+        return pageAnswer(matching, p);
+    }
+
+    /** The share help page's HTML (help.json), HTML-escaped and then URL-encoded, as the app decodes it. */
+    private static Object shareHelp(ShopData data) {
+        String html = data.file("help").getAsJsonObject().get("content").getAsString();
+        return urlEncode(html.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;"));
     }
 
     /** A category's discounted goods (price under the original price), biggest discount first, paged. */
@@ -180,6 +239,18 @@ final class Routes {
             return pageAnswer(matching, p);
         }
         throw new IllegalArgumentException("bad param round");
+    }
+
+    /** The goods the user browsed (footprints.json, newest first), paged. */
+    private static Object footprints(ShopData data, String phone, Map<String, String> p) {
+        JsonElement ids = data.file("footprints").getAsJsonObject().get(phone);
+        List<JsonObject> browsed = new ArrayList<>();
+        if (ids != null) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                browsed.addAll(inCategory(data, Collections.emptyMap(), g -> g.get("id").equals(id)));
+            }
+        }
+        return pageAnswer(browsed, p);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -228,6 +299,14 @@ final class Routes {
             list.add(items.get((int) i));
         }
         return list;
+    }
+
+    static String urlEncode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Integer param in [min, max], or {@code def} when missing or empty. */

@@ -122,7 +122,8 @@ final class Users {
         return favoritesByPhone.get(phoneOf(p));
     }
 
-    private String phoneOf(Map<String, String> p) {
+    /** The phone number the "token" param names. */
+    synchronized String phoneOf(Map<String, String> p) {
         String phone = phoneByToken.get(p.getOrDefault("token", ""));
         if (phone == null) {
             throw new IllegalArgumentException("not signed in");

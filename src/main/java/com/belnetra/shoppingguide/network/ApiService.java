@@ -4,7 +4,9 @@ import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
 import com.belnetra.shoppingguide.model.RushBuyRoundBean;
 import com.belnetra.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.belnetra.shoppingguide.model.db.Today_Classify;
 import com.belnetra.shoppingguide.page.discount.bean.DiscountCategoryBean;
+import com.belnetra.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.belnetra.shoppingguide.page.index.nine.bean.ResponseNineNew;
 import com.belnetra.shoppingguide.page.personal.login.bean.ResponseLogin;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
@@ -41,6 +43,10 @@ public interface ApiService {
     @GET("api")
     io.reactivex.Observable<BaseResponse<String>> getShareLink(@QueryMap Map<String, Object> params);
 
+    /** RxJava 2: data is the share help text, URL-encoded and HTML-escaped. */
+    @GET("api")
+    io.reactivex.Observable<BaseResponse<String>> getShareHelp(@QueryMap Map<String, Object> params);
+
     @GET("api")
     Observable<BaseResponse<List<DiscountCategoryBean>>> getDiscountCategories(@QueryMap Map<String, Object> params);
 
@@ -53,7 +59,12 @@ public interface ApiService {
     @GET("api")
     Observable<BaseResponse<Object>> deleteCollect(@QueryMap Map<String, Object> params);
 
-    /** Named texts: the user's profile, the app's version, the page links, a trade link. */
     @GET("api")
-    Observable<BaseResponse<Map<String, String>>> getTexts(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<Today_Classify>>> getHomeCategories(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<HomePickGoods>> getHomePicks(@QueryMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<BaseResponse<Map<String, String>>> getStringMap(@QueryMap Map<String, Object> params);
 }

@@ -44,9 +44,10 @@ public class IndexDdqTabTest extends AppTestBase {
 
     private IndexActivity activity;
 
-    /** Starts the app, whose first tab is the rush-buy tab, until the current round's goods show. */
+    /** Starts the app and shows the rush-buy tab until the current round's goods show. */
     private void start() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         idleUntil(() -> pager().getAdapter() != null && count(pager().getCurrentItem()) > 0);
     }
 
@@ -142,6 +143,7 @@ public class IndexDdqTabTest extends AppTestBase {
     public void serverDownShowsTheErrorViewAndReloadBringsTheRounds() throws Exception {
         serverDown();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         final View error = find(R.id.linear_error_reload);
         View loading = find(R.id.linear_loading);
         idleUntil(() -> shown(error));

@@ -35,7 +35,7 @@ public class IndexNineTabTest extends AppTestBase {
         return activity;
     }
 
-    /** A view of the 9.9 tab (the rush-buy tab before it has views of the same ids). */
+    /** A view of the 9.9 tab (the home and rush-buy tabs before it have views of the same ids). */
     private static View find(IndexActivity activity, int id) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (tab instanceof IndexNineNewFragment) {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.belnetra.shoppingguide.AppTestBase;
+import com.belnetra.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.belnetra.shoppingguide.page.index.aindex.IndexActivity;
 import com.belnetra.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.belnetra.shoppingguide.page.personal.login.UserLoginActivity;
@@ -113,6 +114,7 @@ public class IndexPersonalTabTest extends AppTestBase {
         }
         assertEquals("android.intent.action.VIEW https://m.shop.example/feedback android.intent.action.VIEW https://m.shop.example/service "
                 + "android.intent.action.VIEW https://m.shop.example/about android.intent.action.VIEW https://m.shop.example/help ", pages.toString());
+        assertEquals(BrowseGoodsActivity.class.getName(), click(activity, R.id.linear_personal_foot).getComponent().getClassName());
         assertEquals(UserLoginActivity.class.getName(), click(activity, R.id.linear_to_my_car).getComponent().getClassName());
         assertEquals(UserLoginActivity.class.getName(), click(activity, R.id.linear_to_my_order).getComponent().getClassName());
         signIn("13800000001");

@@ -11,6 +11,7 @@ import android.view.View;
 import com.belnetra.shoppingguide.aapush.bean.IntentDataBean;
 import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiSigner;
+import com.belnetra.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.belnetra.shoppingguide.page.index.personal.IndexPersonalView;
 import com.belnetra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belnetra.shoppingguide.ui.widget.toast.ToastHelper;
@@ -31,8 +32,8 @@ import rx.schedulers.Schedulers;
 /**
  * The personal tab: signed in, the user's name, picture and saved money from the server; signed
  * out, the login prompt. The version rows: the app's version, and the server's where it is newer,
- * which a tap downloads. The menu opens the favourites tab, the server's pages, the share sheet
- * and, for a signed-in user, the cart and orders pages.
+ * which a tap downloads. The menu opens the favourites tab, the footprint, the server's pages,
+ * the share sheet and, for a signed-in user, the cart and orders pages.
  */
 public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     private static final String BASE_URL = "https://mapi.shop.example/";
@@ -91,6 +92,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         switch (menu) {
             case 20005:
                 activity.findViewById(R.id.tv_index_tab_collect).performClick();
+                break;
+            case 20006:
+                activity.startActivity(new Intent(activity, BrowseGoodsActivity.class));
                 break;
             case 20007:
                 openLink("feedback");
@@ -199,7 +203,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     }
 
     private void request(Map<String, Object> params, Action1<Map<String, String>> onAnswer) {
-        ApiClient.create(BASE_URL).getTexts(ApiSigner.signParams(params, activity))
+        ApiClient.create(BASE_URL).getStringMap(ApiSigner.signParams(params, activity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAnswer.call(response.getData()),
                         throwable -> LogUtil.error("IndexPersonalPresenter-->" + throwable));
