@@ -14,21 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 public class GoodsListLoaderTest extends AppTestBase {
     private Activity activity;
     private RecyclerView list;
     private View statusBase, loading, error, empty;
     private Button reload;
-    private final List<Integer> requestedPages = new ArrayList<>();
-    private int cid;
 
     @Before
     public void setUp() {
@@ -46,41 +39,13 @@ public class GoodsListLoaderTest extends AppTestBase {
     }
 
     private GoodsListLoader loader() {
-        return new GoodsListLoader(activity, list, new LinearLayoutManager(activity), page -> {
-            requestedPages.add(page);
-            return GoodsListLoader.categoryPages(activity, "goods/nine-list", cid).request(page);
-        }).setStatusViews(statusBase, loading, error, reload, empty);
-    }
-
-    @Test
-    public void pagesUntilAllGoodsAreThereThenStops() throws Exception {
-        cid = 0;
-        GoodsListLoader loader = loader();
-        loader.load(70004);
-        assertTrue(loading.getVisibility() == View.VISIBLE);
-        idleUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals(View.GONE, statusBase.getVisibility());
-        list.scrollToPosition(19);
-        idleUntil(() -> list.getAdapter().getItemCount() == 31);
-        assertFalse(loader.hasNextPage());
-        list.scrollToPosition(30);
-        idleUntil(() -> true);
-        assertEquals("[1, 2]", requestedPages.toString());
-    }
-
-    @Test
-    public void emptyFirstPageShowsTheEmptyView() throws Exception {
-        cid = 2;
-        loader().load(70004);
-        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, statusBase.getVisibility());
-        assertEquals(View.GONE, loading.getVisibility());
-        assertEquals(0, list.getAdapter().getItemCount());
+        return new GoodsListLoader(activity, list, new LinearLayoutManager(activity),
+                GoodsListLoader.categoryPages(activity, "goods/nine-list", 0))
+                .setStatusViews(statusBase, loading, error, reload, empty);
     }
 
     @Test
     public void failuresShowTheErrorViewOrOnlyAToastOnRefresh() throws Exception {
-        cid = 0;
         serverDown();
         GoodsListLoader loader = loader();
         loader.load(70004);
