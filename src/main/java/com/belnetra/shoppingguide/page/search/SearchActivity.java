@@ -2,9 +2,9 @@ package com.belnetra.shoppingguide.page.search;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 
+import com.belnetra.shoppingguide.ui.adapter.FragmentListAdapter;
 import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
 import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
@@ -28,17 +28,7 @@ public class SearchActivity extends AppCompatActivity {
         final List<Fragment> pages = Arrays.<Fragment>asList(DtkSearchFragment.newInstance(titles.get(0)),
                 AllSearchFragment.newInstance(titles.get(1)));
         HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
         List<TabItem> tabs = new ArrayList<>();
         for (String title : titles) {
             TabItem tab = new TabItem();

@@ -2,13 +2,13 @@ package com.belnetra.shoppingguide.ui.list;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.belnetra.shoppingguide.model.BaseResponse;
 import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiService;
 import com.belnetra.shoppingguide.network.ApiSigner;
+import com.belnetra.shoppingguide.ui.adapter.FragmentListAdapter;
 import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belnetra.shoppingguide.ui.widget.tablayout.TabItem;
 import com.belnetra.shoppingguide.ui.widget.toast.ToastHelper;
@@ -61,17 +61,7 @@ public class CategoryPagerLoader {
         for (T tab : tabs) {
             fragments.add(newPage.call(tab));
         }
-        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        pager.setAdapter(new FragmentListAdapter(activity.getSupportFragmentManager(), fragments));
         pager.setOffscreenPageLimit(tabs.size());
         tabLayout.setViewPager(pager, tabs);
     }

@@ -1,7 +1,5 @@
 package com.belnetra.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,6 +8,7 @@ import com.belnetra.shoppingguide.network.ApiClient;
 import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.belnetra.shoppingguide.page.index.ddq.IndexDdqParentView;
+import com.belnetra.shoppingguide.ui.adapter.FragmentListAdapter;
 import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
 import com.belnetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
@@ -80,17 +79,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             pages.add(IndexDdqNewListFragment.newInstance(round));
         }
         final HackyViewPager pager = view.getViewPager();
-        pager.setAdapter(new FragmentPagerAdapter(view.getPagerFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        pager.setAdapter(new FragmentListAdapter(view.getPagerFragmentManager(), pages));
         final RecyclerIndicatorView indicator = view.getIndicator();
         indicator.setRounds(rounds);
         indicator.setOnItemSelectedListener(position -> pager.setCurrentItem(position, false));
