@@ -2,6 +2,7 @@ package com.belnetra.shoppingguide.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The goods lists' adapter: picture, title, price after coupon, original price, coupon and sales.
+ * The goods lists' adapter: picture, title, price after coupon, original price, coupon and sales,
+ * in a row card, or a card with the picture on top in a grid's columns.
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.ViewHolder> {
     private final Context context;
@@ -51,7 +53,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_goods_list, parent, false));
+        int card = ((RecyclerView) parent).getLayoutManager() instanceof GridLayoutManager
+                ? R.layout.item_goods_grid : R.layout.item_goods_list;
+        return new ViewHolder(LayoutInflater.from(context).inflate(card, parent, false));
     }
 
     @Override

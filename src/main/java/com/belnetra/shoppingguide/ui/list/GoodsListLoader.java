@@ -28,7 +28,8 @@ import rx.schedulers.Schedulers;
  * view, 70001 (pull-to-refresh) does not and a failure of it only shows a toast; otherwise a
  * failure shows the error view, whose reload button loads again. An empty first page shows the
  * empty view, the list's end asks for the next page, and the float button shows the position
- * (current/total) while scrolling and goes back to the top on a tap.
+ * (current/total) while scrolling and goes back to the top on a tap. A loader made again for a
+ * list keeps the goods that the list shows until its own answer comes.
  */
 public class GoodsListLoader {
     public static final int PAGE_SIZE = 20;
@@ -72,7 +73,8 @@ public class GoodsListLoader {
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
         this.pageRequest = pageRequest;
-        adapter = new GoodsListAdapter(activity);
+        adapter = recyclerView.getAdapter() instanceof GoodsListAdapter
+                ? (GoodsListAdapter) recyclerView.getAdapter() : new GoodsListAdapter(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.clearOnScrollListeners();

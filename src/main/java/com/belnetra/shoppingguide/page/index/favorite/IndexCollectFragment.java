@@ -223,6 +223,7 @@ public class IndexCollectFragment extends BaseChildFragment
     public void onResume() {
         super.onResume();
         if (isVisible) {
+            presenter.requestData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

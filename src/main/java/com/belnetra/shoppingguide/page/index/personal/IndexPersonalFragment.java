@@ -197,6 +197,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (isPrepared) {
+            presenter.onPageVisible();
+            loadData();
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 
 /**
  * Base of the pager pages. onCreateView inflates rootView once (initRootView) and returns it; the
- * subclass binds its views after super. initPresenter and initView then run before the first
- * visibility callback, and setUserVisibleHint drives onVisible / onInvisible; onVisible loads.
+ * subclass binds its views after super (again each time the pager brings the kept view back).
+ * initPresenter and initView run once, before the first visibility callback; setUserVisibleHint
+ * drives onVisible / onInvisible while the view is there; onVisible loads.
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
@@ -39,8 +40,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initPresenter();
-        initView();
+        if (!isPrepared) {
+            initPresenter();
+            initView();
+        }
         isPrepared = true;
         isVisible = false;
         setVisible(isShownToUser());
@@ -63,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         isVisible = visible;
-        if (isPrepared) {
+        if (isPrepared && getView() != null) {
             if (visible) {
                 onVisible();
             } else {

@@ -114,6 +114,21 @@ public class IndexDdqTabTest extends AppTestBase {
     }
 
     @Test
+    public void roundsFarApartAndARoundThatCameBackShowTheirOwnGoods() throws Exception {
+        start();
+        for (final int position : new int[]{0, 3, 1, 3, 0}) {
+            indicator().getLayoutManager().findViewByPosition(position).performClick();
+            idleUntil(() -> count(position) > 0);
+            assertTrue(texts(page(position).getRecyclerView()).contains(FIRST_GOODS.get(round(position).get(0))));
+        }
+        final SwipeToLoadLayout swipe = page(0).getSwipeLayout();
+        swipe.setRefreshing(true);
+        idleUntil(() -> !swipe.isRefreshing());
+        assertTrue(texts(page(0).getRecyclerView()).contains(FIRST_GOODS.get("00:00")));
+        assertEquals(1, page(0).getRecyclerView().getItemDecorationCount());
+    }
+
+    @Test
     public void pullToRefreshReloadsTheRoundOnlyWhileTheBarIsExpanded() throws Exception {
         start();
         IndexDdqNewListFragment page = page(pager().getCurrentItem());

@@ -19,6 +19,7 @@ import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexCollectTabTest extends AppTestBase {
 
     private static IndexActivity showTab() {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return showTab(Robolectric.buildActivity(IndexActivity.class).setup());
+    }
+
+    private static IndexActivity showTab(ActivityController<IndexActivity> index) {
+        IndexActivity activity = index.get();
         activity.findViewById(R.id.tv_index_tab_collect).performClick();
         shadowOf(getMainLooper()).idle();
         return activity;
@@ -117,16 +122,16 @@ public class IndexCollectTabTest extends AppTestBase {
     }
 
     @Test
-    public void signingInShowsThatUsersFavouritesAndCounts() throws Exception {
-        IndexActivity activity = showTab();
+    public void signingInShowsThatUsersFavouritesAndCountsOnReturn() throws Exception {
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = showTab(index);
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         signIn(login, "13800000001");
-        activity.findViewById(R.id.tv_index_tab_nine).performClick();
-        activity.findViewById(R.id.tv_index_tab_collect).performClick();
+        index.pause().resume();
         View page = page(activity);
         idleUntil(() -> list(page).getAdapter().getItemCount() == 4);
         assertFalse(shown(page.findViewById(R.id.linear_not_login)));

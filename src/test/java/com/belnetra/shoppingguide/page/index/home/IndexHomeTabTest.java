@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class IndexHomeTabTest extends AppTestBase {
@@ -88,6 +91,10 @@ public class IndexHomeTabTest extends AppTestBase {
         assertEquals(Arrays.asList("精选", "女装", "男装", "美食", "美妆", "居家日用", "数码家电"), texts(tabs(activity)));
         assertEquals(10, goods(activity, 0).getItemCount());
         assertEquals(47634, goods(activity, 0).getItem(0).getSales());
+        // the picks' two columns hold cards with the picture over the texts
+        ViewGroup card = (ViewGroup) ((RecyclerView) page(activity, 0).findViewById(R.id.swipe_target)).getChildAt(0);
+        assertEquals(card.getWidth() - card.getPaddingLeft() - card.getPaddingRight(), card.getChildAt(0).getWidth());
+        assertEquals(Arrays.asList("补水保湿面膜 10片装", "10元券", "¥9.90", "¥19.90", "已售47634"), texts(card));
         assertEquals("粘贴宝贝标题，先领券再购物", ((TextView) homeView(activity, R.id.tv_search_keyword)).getText().toString());
         assertEquals("今日推荐", ((TextView) activity.findViewById(R.id.tv_index_tab_home)).getText().toString());
         homeView(activity, R.id.linear_float_close).performClick();
@@ -155,6 +162,15 @@ public class IndexHomeTabTest extends AppTestBase {
         idleUntil(() -> !swipe.isRefreshing() && tabs(activity).getTabView(1) != tabBefore
                 && "今日推荐".equals(homeTitle.getText().toString()));
         assertEquals(10, goods(activity, 0).getItemCount());
+        // a failed pull only shows the toast: the picks and the tabs stay
+        serverDown();
+        swipe.setRefreshing(true);
+        idleUntil(() -> !swipe.isRefreshing() && ShadowToast.getLatestToast() != null);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(shown(home(activity).linearErrorReload));
+        assertEquals(7, tabs(activity).getTabCount());
+        assertTrue(shown(page(activity, 0)) && goods(activity, 0).getItemCount() == 10);
     }
 
     @Test

@@ -16,12 +16,12 @@ import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,15 +124,23 @@ public class IndexNineTabTest extends AppTestBase {
         idleUntil(() -> pager(activity).getAdapter() != before && list(activity, 0) != null
                 && list(activity, 0).getAdapter() != null && list(activity, 0).getAdapter().getItemCount() == 20);
         assertFalse(swipe.isRefreshing());
-        // on another tab the pull reloads that tab's list in place
-        pager(activity).setCurrentItem(3, false);
-        idleUntil(() -> list(activity, 3) != null && list(activity, 3).getAdapter() != null
-                && list(activity, 3).getAdapter().getItemCount() == 4);
-        RecyclerView.Adapter<?> listBefore = list(activity, 3).getAdapter();
+        // on another tab the pull reloads that tab's list: one paged past its first page comes back to it
+        pager(activity).setCurrentItem(4, false);
+        idleUntil(() -> list(activity, 4) != null && list(activity, 4).getAdapter() != null
+                && list(activity, 4).getAdapter().getItemCount() == 20);
+        final RecyclerView goods = list(activity, 4);
+        goods.scrollToPosition(19);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 21);
         swipe.setRefreshing(true);
-        idleUntil(() -> list(activity, 3).getAdapter() != listBefore && list(activity, 3).getAdapter().getItemCount() == 4);
-        assertNotSame(listBefore, list(activity, 3).getAdapter());
-        assertFalse(swipe.isRefreshing());
+        idleUntil(() -> !swipe.isRefreshing() && goods.getAdapter().getItemCount() == 20);
+        // a failed pull only shows a toast and keeps the goods
+        serverDown();
+        swipe.setRefreshing(true);
+        idleUntil(() -> !swipe.isRefreshing());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, goods.getAdapter().getItemCount());
+        assertTrue(texts(goods).contains("加厚抽纸家用实惠装 6包"));
+        assertFalse(shown(find(activity, R.id.linear_error_reload)));
     }
 
 }

@@ -22,6 +22,7 @@ import com.dataoke.shoppingguide.app299437.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -148,14 +149,20 @@ public class IndexPersonalTabTest extends AppTestBase {
     }
 
     @Test
-    public void loggingOutInTheSettingsBringsBackTheSignedOutPrompt() throws Exception {
-        IndexActivity activity = signedInTab("13800000002");
+    public void signingInAndLoggingOutInTheSettingsShowOnReturnToTheTab() throws Exception {
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = index.get();
+        activity.findViewById(R.id.tv_index_tab_personal).performClick();
+        signIn("13800000002");
+        index.pause().resume();
+        idleUntil(() -> texts((View) activity.findViewById(R.id.tv_personal_user_name).getParent()).contains("13800000002"));
+        assertFalse(shown(activity.findViewById(R.id.tv_personal_login_register)));
         activity.findViewById(R.id.linear_personal_to_setting).performClick();
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.tv_setting_logout).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(LoginChecker.isLoggedIn(activity));
-        reshowTab(activity);
+        index.pause().resume();
         assertTrue(shown(activity.findViewById(R.id.tv_personal_login_register)));
         assertFalse(shown(activity.findViewById(R.id.tv_personal_user_name)));
         assertNull(((ImageView) activity.findViewById(R.id.img_personal_user_logo)).getDrawable());

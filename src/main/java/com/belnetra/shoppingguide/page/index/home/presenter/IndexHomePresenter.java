@@ -80,14 +80,21 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getStatus() != 0 || response.getData() == null) {
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        showError();
                         return;
                     }
                     todayClassifyList = response.getData();
                     view.getErrorReloadLayout().setVisibility(View.GONE);
                     loadData();
                     IndexHomeFragment.scrollToPushedCategory();
-                }, throwable -> view.getErrorReloadLayout().setVisibility(View.VISIBLE));
+                }, throwable -> showError());
+    }
+
+    /** The error view is for a first load that failed: categories already shown stay. */
+    private void showError() {
+        if (pages.isEmpty()) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        }
     }
 
     /** Shows the categories held as the pages and the tabs. */
