@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
 import com.belnetra.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app299437.R;
@@ -43,10 +41,7 @@ public class BrowseGoodsActivity extends AppCompatActivity implements GoodsListL
     @Override
     public Observable<ResponseGoodsList> request(int page) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", ApiSigner.encodeApi("user/footprints"));
         params.put("token", LoginChecker.getToken(this));
-        params.put("page", page);
-        params.put("page_size", GoodsListLoader.PAGE_SIZE);
-        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, this));
+        return GoodsListLoader.requestPage(this, "user/footprints", params, page);
     }
 }

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
 import com.dataoke.shoppingguide.app299437.R;
 
@@ -64,11 +62,8 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsList
     @Override
     public Observable<ResponseGoodsList> request(int page) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", ApiSigner.encodeApi("goods/search"));
         params.put("keyword", keyword);
         params.put("scope", scope);
-        params.put("page", page);
-        params.put("page_size", GoodsListLoader.PAGE_SIZE);
-        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, this));
+        return GoodsListLoader.requestPage(this, "goods/search", params, page);
     }
 }

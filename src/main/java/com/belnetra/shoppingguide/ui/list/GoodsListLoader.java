@@ -38,15 +38,21 @@ public class GoodsListLoader {
         Observable<ResponseGoodsList> request(int page);
     }
 
+    /** A page of a goods list route, asked with that route's own params. */
+    public static Observable<ResponseGoodsList> requestPage(Activity activity, String route, Map<String, Object> params,
+                                                            int page) {
+        params.put("", ApiSigner.encodeApi(route));
+        params.put("page", page);
+        params.put("page_size", PAGE_SIZE);
+        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, activity));
+    }
+
     /** The pages of a goods list route for a category (cid; 0: all). */
     public static PageRequest categoryPages(final Activity activity, final String route, final int cid) {
         return page -> {
             Map<String, Object> params = new HashMap<>();
-            params.put("", ApiSigner.encodeApi(route));
             params.put("cid", cid);
-            params.put("page", page);
-            params.put("page_size", PAGE_SIZE);
-            return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, activity));
+            return requestPage(activity, route, params, page);
         };
     }
 

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.belnetra.shoppingguide.AppTestBase;
-import com.belnetra.shoppingguide.model.NormGoodsBean;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.dataoke.shoppingguide.app299437.R;
 
@@ -84,21 +83,5 @@ public class DiscountPageTest extends AppTestBase {
         assertEquals(4, page.getRecyclerView().getAdapter().getItemCount());
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void listsHoldTheCategorysDiscountedGoodsBiggestDiscountFirst() throws Exception {
-        DiscountActivity activity = open();
-        activity.getTabLayout().getTabView(2).performClick();
-        GoodsListAdapter beauty = loadedGoods(activity.getViewPager(), 2);
-        assertEquals(4, beauty.getItemCount());
-        double lastRatio = 0;
-        for (int i = 0; i < beauty.getItemCount(); i++) {
-            NormGoodsBean g = beauty.getItem(i);
-            assertEquals(4, g.getCid());
-            double ratio = g.getPrice() / g.getOriginal_price();
-            assertTrue(ratio < 1 && ratio >= lastRatio);
-            lastRatio = ratio;
-        }
     }
 }

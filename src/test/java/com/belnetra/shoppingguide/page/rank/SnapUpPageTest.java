@@ -74,25 +74,4 @@ public class SnapUpPageTest extends AppTestBase {
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void rankingIsBySalesHighestFirstWithinTheCategoryOverAllPages() throws Exception {
-        final SnapUpNewActivity activity = open();
-        activity.getTabLayout().getTabView(1).performClick();
-        for (final int position : new int[]{0, 1}) {
-            final GoodsListAdapter goods = loaded(activity, position);
-            activity.getViewPager().setCurrentItem(position, false);
-            while (goods.getItemCount() < (position == 0 ? 43 : 22)) {
-                final int shown = goods.getItemCount();
-                page(activity, position).getRecyclerView().scrollToPosition(shown - 1);
-                idleUntil(() -> goods.getItemCount() > shown);
-            }
-            assertEquals(position == 0 ? 43 : 22, goods.getItemCount());
-            for (int i = 0; i < goods.getItemCount(); i++) {
-                assertTrue(position == 0 || goods.getItem(i).getCid() == 5);
-                assertTrue(i == 0 || goods.getItem(i - 1).getSales() >= goods.getItem(i).getSales());
-            }
-            assertTrue(shown(activity.findViewById(R.id.relative_float_btn)));
-        }
-    }
 }

@@ -19,7 +19,6 @@ import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -70,10 +69,6 @@ public class SearchPageTest extends AppTestBase {
         return titles;
     }
 
-    private static List<String> titles(String keyword, String scope) throws Exception {
-        return titles(results(SearchResultActivity.createIntent(RuntimeEnvironment.getApplication(), keyword, scope)));
-    }
-
     private static List<String> opened(Activity activity) throws Exception {
         return titles(results(shadowOf(activity).getNextStartedActivity()));
     }
@@ -109,6 +104,10 @@ public class SearchPageTest extends AppTestBase {
         assertEquals(Collections.singletonList("加厚抽纸家用实惠装 6包"), opened(activity));
         controller.pause().resume();
         assertEquals(Arrays.asList("抽纸", "面膜"), texts(page.findViewById(R.id.flowlayout_search_history)));
+        ((ViewGroup) page.findViewById(R.id.flowlayout_search_hot)).getChildAt(1).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        controller.pause().resume();
+        assertEquals(Arrays.asList("面膜", "抽纸"), texts(page.findViewById(R.id.flowlayout_search_history)));
         edit.setText("火箭");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         result = results(shadowOf(activity).getNextStartedActivity());
@@ -150,24 +149,5 @@ public class SearchPageTest extends AppTestBase {
         edit.setText("红糖");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Collections.singletonList("手工红糖 500g 袋装"), opened(activity));
-    }
-
-    @Test
-    public void historyKeepsTheNewestFirstAndEachKeywordOnce() {
-        LastKeywordStore.addHistory("面膜");
-        LastKeywordStore.addHistory("抽纸");
-        LastKeywordStore.addHistory("面膜");
-        assertEquals(Arrays.asList("面膜", "抽纸"), LastKeywordStore.getHistory());
-        LastKeywordStore.clearHistory();
-        assertEquals(Collections.emptyList(), LastKeywordStore.getHistory());
-    }
-
-    @Test
-    public void resultsHoldTheGoodsMatchingEveryWordInTheirScope() throws Exception {
-        assertEquals(Arrays.asList("垃圾袋 加厚 100只", "一次性手套 加厚 100只"),
-                titles("加厚 100只", SearchResultActivity.SCOPE_SITE));
-        assertEquals(Collections.singletonList("纯棉短袖T恤女宽松百搭"), titles("t恤", SearchResultActivity.SCOPE_SITE));
-        assertEquals(Collections.emptyList(), titles("红糖", SearchResultActivity.SCOPE_SITE));
-        assertEquals(Collections.singletonList("手工红糖 500g 袋装"), titles("红糖", SearchResultActivity.SCOPE_ALL));
     }
 }

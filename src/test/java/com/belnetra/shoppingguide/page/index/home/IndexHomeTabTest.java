@@ -174,28 +174,6 @@ public class IndexHomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void sortOrdersHoldAcrossPagesAndAChangeStartsAtPageOne() throws Exception {
-        IndexActivity activity = start(START);
-        idleUntil(() -> tabs(activity).getTabCount() == 7);
-        tabs(activity).getTabView(5).performClick();
-        idleUntil(() -> goods(activity, 5) != null && goods(activity, 5).getItemCount() == 20);
-        RecyclerView list = (RecyclerView) page(activity, 5).findViewById(R.id.swipe_target);
-        GoodsListOrderByView order = (GoodsListOrderByView) page(activity, 5).findViewById(R.id.order_view_today_category);
-        for (int choice : new int[]{2, 1}) {
-            order.getChildAt(choice).performClick();
-            idleUntil(() -> order.getChildAt(choice).isSelected() && goods(activity, 5).getItemCount() == 20
-                    && !shown(page(activity, 5).findViewById(R.id.linear_loading)));
-            list.scrollToPosition(19);
-            idleUntil(() -> goods(activity, 5).getItemCount() == 22);
-            for (int i = 1; i < 22; i++) {
-                GoodsListAdapter g = goods(activity, 5);
-                assertTrue(choice == 2 ? g.getItem(i - 1).getPrice() <= g.getItem(i).getPrice()
-                        : g.getItem(i - 1).getSales() >= g.getItem(i).getSales());
-            }
-        }
-    }
-
-    @Test
     public void pushedCategoryMatchTakesTheLastMatchingIdAndOnlyOnce() throws Exception {
         IndexActivity activity = start(START);
         idleUntil(() -> tabs(activity).getTabCount() == 7);

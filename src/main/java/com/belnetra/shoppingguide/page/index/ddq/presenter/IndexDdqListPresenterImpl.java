@@ -1,8 +1,6 @@
 package com.belnetra.shoppingguide.page.index.ddq.presenter;
 
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
 
@@ -48,10 +46,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter, GoodsLi
     @Override
     public Observable<ResponseGoodsList> request(int page) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", ApiSigner.encodeApi("ddq/round-goods"));
         params.put("round", view.getRushBuyRound().getId());
-        params.put("page", page);
-        params.put("page_size", GoodsListLoader.PAGE_SIZE);
-        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, view.getListActivity()));
+        return GoodsListLoader.requestPage(view.getListActivity(), "ddq/round-goods", params, page);
     }
 }

@@ -3,8 +3,6 @@ package com.belnetra.shoppingguide.page.index.home.presenter;
 import android.view.View;
 
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
-import com.belnetra.shoppingguide.network.ApiClient;
-import com.belnetra.shoppingguide.network.ApiSigner;
 import com.belnetra.shoppingguide.page.index.home.IndexListViewProvider;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
 import com.belnetra.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -65,11 +63,8 @@ public class CategoryPresenterImpl implements CategoryPresenter, GoodsListLoader
     @Override
     public Observable<ResponseGoodsList> request(int page) {
         Map<String, Object> params = new HashMap<>();
-        params.put("", ApiSigner.encodeApi("home/category-goods"));
         params.put("cid", view.getPageTag());
         params.put("sort", order);
-        params.put("page", page);
-        params.put("page_size", GoodsListLoader.PAGE_SIZE);
-        return ApiClient.create("https://mapi.shop.example/").getGoodsList(ApiSigner.signParams(params, view.getHostActivity()));
+        return GoodsListLoader.requestPage(view.getHostActivity(), "home/category-goods", params, page);
     }
 }
