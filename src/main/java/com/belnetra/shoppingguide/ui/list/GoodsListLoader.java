@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * list keeps the goods that the list shows until its own answer comes.
  */
 public class GoodsListLoader {
-    public static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 20;
 
     public interface PageRequest {
         Observable<ResponseGoodsList> request(int page);
