@@ -173,6 +173,13 @@ public class IndexCollectTabTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(shown(page.findViewById(R.id.linear_error_reload)));
         assertTrue(texts(list).contains("冰丝凉席三件套 1.8米"));
+        serverDown();
+        View downAtStart = page(showTab());
+        idleUntil(() -> shown(downAtStart.findViewById(R.id.linear_error_reload)));
+        pointAtServer();
+        downAtStart.findViewById(R.id.btn_error_reload).performClick();
+        idleUntil(() -> list(downAtStart).getAdapter().getItemCount() == 1);
+        assertFalse(shown(downAtStart.findViewById(R.id.linear_error_reload)));
     }
 
     @Test
