@@ -26,11 +26,11 @@ import rx.schedulers.Schedulers;
 /**
  * One way for the goods lists to load: 70004 (first load) and 70002 (reload) show the loading
  * view, 70001 (pull-to-refresh) does not; a failure of it or of a next page only shows a toast
- * while the list shows goods, otherwise a failure shows the error view, whose reload button loads
- * again. An empty first page shows the empty view, the list's end asks for the next page, and the
- * float button shows the position (current/total) while scrolling and goes back to the top on a
- * tap. A loader made again for a list keeps the goods that the list shows until its own answer
- * comes.
+ * while the list shows goods or has no error view (the picks), otherwise a failure shows the error
+ * view, whose reload button loads again. An empty first page shows the empty view, the list's
+ * end asks for the next page, and the float button shows the position (current/total) while
+ * scrolling and goes back to the top on a tap. A loader made again for a list keeps the goods
+ * that the list shows until its own answer comes.
  */
 public class GoodsListLoader {
     private static final int PAGE_SIZE = 20;
@@ -194,7 +194,7 @@ public class GoodsListLoader {
 
     private void onFailure(int requestType) {
         stopRefreshing();
-        if ((requestType == 70001 || requestType == 70003) && adapter.getItemCount() > 0) {
+        if ((requestType == 70001 || requestType == 70003) && (adapter.getItemCount() > 0 || errorView == null)) {
             showStatus(null);
             ToastHelper.show(activity.getString(R.string.load_failed));
         } else {
