@@ -94,7 +94,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
     private PosterFiveFragment posterFiveFragment; // 五图海报
 
     /**
-     * True only after a QR request succeeds. It is reset before each new request and on failure,
+     * True only after a QR request answers a URL. It is reset before each new request and on failure,
      * so saving with the QR shown is refused while a request is pending.
      */
     private boolean posterReady = false; // 海报是否准备就绪
@@ -385,8 +385,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
 
     @Override
     public void onGetQrCodeSuccess(String qrUrl) {
-        posterReady = true;
-        // An empty URL leaves the poster's QR area untouched.
+        posterReady = !TextUtils.isEmpty(qrUrl);
+        // An empty URL leaves the poster's QR area untouched, and the poster not ready.
         if (TextUtils.isEmpty(qrUrl)) {
             return;
         }
@@ -475,6 +475,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastHelper.show("保存失败");
                     }
                 }));
     }

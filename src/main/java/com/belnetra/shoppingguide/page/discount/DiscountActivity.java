@@ -40,38 +40,36 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityHo
     private String title = "Title";
 
     /**
-     * Public and static so code outside this instance can reach the pager; getViewPager returns
-     * this same field.
+     * getViewPager returns this same field.
      */
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
 
-    //静态控件，供Fragment获取
-    private static RelativeLayout floatButtonLayout;
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout floatNumLayout;
-    private static LinearLayout toTopLayout;
+    //控件，供Fragment获取
+    private RelativeLayout floatButtonLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout floatNumLayout;
+    private LinearLayout toTopLayout;
 
     /**
      * 获取悬浮按钮
      */
-    public static RelativeLayout getFloatButtonLayout() {
-        // Returns what the last onCreate of any instance stored, or null if no instance has run
-        // onCreate yet.
+    public RelativeLayout getFloatButtonLayout() {
+        // What this instance's onCreate stored, or null before it.
         return floatButtonLayout;
     }
 
     /**
      * 获取页码显示布局
      */
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
     /**
      * 获取置顶按钮
      */
-    public static LinearLayout getToTopLayout() {
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 
@@ -118,6 +116,7 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityHo
         tabLayout.setTabTextSize(15f, 15f);
         //获取标题参数
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         //获取ViewPager和分类数据
         presenter.initPager();
         //设置监听事件

@@ -34,8 +34,8 @@ import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         DiscountListView {
-    //用于调用DiscountActivity的静态方法
-    DiscountActivity activity = new DiscountActivity();
+    //宿主DiscountActivity，onAttach时设置
+    DiscountActivity activity;
     private LinearLayoutManager layoutManager;
     private DiscountListPresenter presenter;
     /**
@@ -177,14 +177,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
 
-    //调用DiscountActivity里面的静态方法，在Fragment里面获取view控件
+    //调用DiscountActivity里面的方法，在Fragment里面获取view控件
     /**
      * 获取悬浮按钮
      */
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        // Reads DiscountActivity static fields, so this is the view from whichever activity last
-        // ran onCreate, or null if none has.
+        // Reads the host DiscountActivity's field, set in its onCreate.
         return activity.getFloatButtonLayout();
     }
 
@@ -262,6 +261,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (DiscountActivity) context;
     }
 
     @Override

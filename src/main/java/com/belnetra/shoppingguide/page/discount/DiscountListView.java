@@ -17,9 +17,9 @@ import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface DiscountListView extends GoodsListPage {
 
     /**
-     * DiscountListFragment implements this; its float button getters return DiscountActivity
-     * static views, not views from the fragment layout, and the others may be null outside
-     * binding.
+     * DiscountListFragment implements this; its float button getters return the host
+     * DiscountActivity's views, not views from the fragment layout, and the others may be null
+     * outside binding.
      */
     Activity getHostActivity();
 

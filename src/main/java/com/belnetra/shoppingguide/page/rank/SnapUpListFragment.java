@@ -29,7 +29,7 @@ import com.belnetra.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * Ranking list page for one category id, created through newInstance. The float-button getters
- * return SnapUpNewActivity's static views, not views of this fragment.
+ * return the host SnapUpNewActivity's views, not views of this fragment.
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener, SnapUpListView {
@@ -53,10 +53,9 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     private com.belnetra.shoppingguide.page.rank.presenter.SnapUpListPresenter presenter;
     private int categoryId = -1;
     /**
-     * Only used to call the static float-button getters. They return views stored by whichever
-     * SnapUpNewActivity last ran onCreate, or null before any has.
+     * The host, set in onAttach; only used for its float-button views.
      */
-    SnapUpNewActivity activity=new SnapUpNewActivity();
+    SnapUpNewActivity activity;
 
     public SnapUpListFragment() {
     }
@@ -95,6 +94,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = (SnapUpNewActivity) context;
     }
 
     /**
@@ -183,7 +183,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
             ActionTracker.trackPage(getActivity(), "榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        ActionTracker.trackPage(getActivity(), "榜单");
     }
 
     @Override

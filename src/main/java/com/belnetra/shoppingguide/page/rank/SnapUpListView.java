@@ -13,7 +13,7 @@ import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * The contract SnapUpListPresenterImpl is built on. In SnapUpListFragment the float-button getters
- * can return null until a SnapUpNewActivity has run onCreate.
+ * return the host SnapUpNewActivity's views.
  */
 public interface SnapUpListView extends GoodsListPage {
     BetterRecyclerView getRecyclerView();

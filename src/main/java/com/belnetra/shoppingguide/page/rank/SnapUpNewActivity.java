@@ -19,26 +19,25 @@ import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belnetra.shoppingguide.util.ActionTracker;
 
 /**
- * Hosts the ranking pager and its tabs. It exposes the float-button views through static fields so
- * list fragments can reach them without a reference to this activity.
+ * Hosts the ranking pager and its tabs. Its list fragments reach the float-button views through
+ * their host, this activity.
  */
 public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
     /**
-     * Each new instance's onCreate overwrites this and the static views below. They keep the last
-     * views after that activity finishes.
+     * Set in onCreate, like the views below.
      */
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
     @Bind(R.id.tab)
     FrameLayout tab;
     private com.belnetra.shoppingguide.page.rank.presenter.SnapUpNewPresenter presenter;
     private String title = "Title";
     // 悬浮按钮相关视图，供列表页面读取
-    private static LinearLayout floatNumLayout;
-    private static RelativeLayout floatButtonLayout;
-    private static LinearLayout toTopLayout;
-    private static TextView currentNumView;
-    private static TextView totalNumView;
+    private LinearLayout floatNumLayout;
+    private RelativeLayout floatButtonLayout;
+    private LinearLayout toTopLayout;
+    private TextView currentNumView;
+    private TextView totalNumView;
     @Bind(R.id.linear_snap_up_back)
     LinearLayout linear_snap_up_back;
     @Bind(R.id.tv_snap_up_new_title)
@@ -46,23 +45,23 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
     @Bind(R.id.img_snap_up_new_title)
     ImageView img_snap_up_new_title;
 
-    public static RelativeLayout getFloatButtonLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
     }
 
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getCurrentNumView() {
+    public TextView getCurrentNumView() {
         return currentNumView;
     }
 
-    public static TextView getTotalNumView() {
+    public TextView getTotalNumView() {
         return totalNumView;
     }
 
-    public static LinearLayout getToTopLayout() {
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 
@@ -103,6 +102,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
 
         // getStringExtra gives null when the extra is absent, which replaces the default.
         title = intent.getStringExtra("intent_title");
+        tv_snap_up_new_title.setText(title);
         // Runs after tabLayout is assigned, so getTabLayout is non-null during init.
         presenter.init();
 

@@ -55,7 +55,7 @@ public class GoodsSharePosterTest extends AppTestBase {
     private static GoodsSharePosterMakeActivity open(String quanPrice) {
         String json = "{'id':'1','goods_id':'6510023037','title':'加厚抽纸家用实惠装 6包','price':'9.9',"
                 + "'original_price':'14.90','quan_price':'" + quanPrice + "','goods_price_text':'券后',"
-                + "'goods_price_type':'到手价','is_tmall':1,'goods_end_time':1910347200,'origin':'2','pic_list':['"
+                + "'goods_price_type':'1','is_tmall':1,'goods_end_time':1910347200,'origin':'2','pic_list':['"
                 + pic(1) + "','" + pic(2) + "','" + pic(3) + "','" + pic(4) + "','" + pic(5) + "','" + pic(6) + "']}";
         GoodsShareBean bean = new Gson().fromJson(json, GoodsShareBean.class);
         return Robolectric.buildActivity(GoodsSharePosterMakeActivity.class, GoodsSharePosterMakeActivity
@@ -193,13 +193,14 @@ public class GoodsSharePosterTest extends AppTestBase {
     @Test
     public void couponOnlyAboveZeroAndTheSharePicturesJoinedInListOrder() throws Exception {
         GoodsSharePosterMakeActivity activity = open("0");
+        idleUntil(() -> poster(activity).getView() != null && texts(poster(activity).getView()).contains("券后¥"));
         tap(activity, 2);
         tap(activity, 1);
         assertEquals(link("0", 1, 2, 3), qrText(activity));
         View poster = poster(activity).getView();
         assertEquals(View.INVISIBLE, poster.findViewById(R.id.layout_coupon).getVisibility());
         assertFalse(poster.findViewById(R.id.tv_price_origin).isShown());
-        assertTrue(texts(poster).containsAll(Arrays.asList("到手价¥", "9.9")));
+        assertTrue(texts(poster).containsAll(Arrays.asList("券后¥", "9.9")));
         GoodsSharePosterMakeActivity withCoupon = open("0.5");
         idleUntil(() -> poster(withCoupon).getView() != null);
         assertTrue(texts(poster(withCoupon).getView()).containsAll(Arrays.asList("券后¥", "¥14.9", "0.5元券")));

@@ -2,6 +2,7 @@ package com.belnetra.shoppingguide.page.discount;
 
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belnetra.shoppingguide.AppTestBase;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -40,6 +41,7 @@ public class DiscountPageTest extends AppTestBase {
         DiscountActivity activity = open();
         assertEquals(DiscountActivity.class.getName(), activity.getIntent().getComponent().getClassName());
         assertEquals("折扣专区", activity.getIntent().getStringExtra("intent_title"));
+        assertEquals("折扣专区", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("全部", "居家日用", "美妆", "美食", "女装", "男装", "数码家电"), texts(activity.getTabLayout()));
         assertTrue(activity.getTabLayout().getTabView(0).isSelected());
         assertTrue(banner(activity.getViewPager(), 0).endsWith("/img/discount-all.png"));
@@ -52,12 +54,18 @@ public class DiscountPageTest extends AppTestBase {
     public void anotherCategoryHasItsBannerAndGoodsTheEndPagesAndPullRefreshes() throws Exception {
         DiscountActivity activity = open();
         ViewPager pager = activity.getViewPager();
+        // a second page open leaves this one its own float button
+        Robolectric.buildActivity(DiscountActivity.class, activity.getIntent()).setup();
         activity.getTabLayout().getTabView(1).performClick();
         GoodsListAdapter home = loadedGoods(pager, 1);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(banner(pager, 1).endsWith("/img/discount-home.png"));
         assertEquals(16, home.getItemCount());
         assertEquals("除螨喷雾 家用 200ml", home.getItem(0).getTitle());
+        ((DiscountListFragment) pagerPage(pager, 1)).getRecyclerView().scrollToPosition(15);
+        idleUntil(() -> shown(activity.findViewById(R.id.relative_float_btn)));
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        idleUntil(() -> !shown(activity.findViewById(R.id.relative_float_btn)));
         activity.getTabLayout().getTabView(0).performClick();
         GoodsListAdapter all = loadedGoods(pager, 0);
         DiscountListFragment page = pagerPage(pager, 0);

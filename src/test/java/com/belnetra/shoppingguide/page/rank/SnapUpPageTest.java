@@ -1,5 +1,7 @@
 package com.belnetra.shoppingguide.page.rank;
 
+import android.widget.TextView;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belnetra.shoppingguide.AppTestBase;
 import com.belnetra.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -7,6 +9,7 @@ import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,7 @@ public class SnapUpPageTest extends AppTestBase {
         SnapUpNewActivity activity = open();
         assertEquals(SnapUpNewActivity.class.getName(), activity.getIntent().getComponent().getClassName());
         assertEquals("热销榜", activity.getIntent().getStringExtra("intent_title"));
+        assertEquals("热销榜", ((TextView) activity.findViewById(R.id.tv_snap_up_new_title)).getText().toString());
         CustomTabLayout tabs = activity.getTabLayout();
         assertEquals(Arrays.asList("总榜", "居家日用", "美食", "美妆", "女装", "男装", "数码家电"), texts(tabs));
         assertTrue(tabs.getTabView(0).isSelected());
@@ -63,6 +67,16 @@ public class SnapUpPageTest extends AppTestBase {
         assertTrue(page(activity, 2).getView().isShown());
         assertEquals(Arrays.asList("坚果混合装 每日一袋 7包", "手工红糖 500g 袋装", "香辣牛肉干休闲零食 100g",
                 "酸辣粉 速食 3桶", "原味苏打饼干 1kg 整箱"), titles(goods, goods.getItemCount()));
+    }
+
+    @Test
+    public void aSecondRankingPageLeavesTheFirstItsOwnFloatButton() throws Exception {
+        SnapUpNewActivity first = open();
+        Robolectric.buildActivity(SnapUpNewActivity.class, first.getIntent()).setup();
+        first.getTabLayout().getTabView(2).performClick();
+        loaded(first, 2);
+        page(first, 2).getRecyclerView().scrollToPosition(4);
+        idleUntil(() -> shown(first.findViewById(R.id.relative_float_btn)));
     }
 
     @Test

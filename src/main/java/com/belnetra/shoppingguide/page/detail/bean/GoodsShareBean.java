@@ -14,7 +14,6 @@ public class GoodsShareBean implements Serializable {
     private String original_price;
     private String quan_price;
     private String goods_price_text;
-    private String goods_price_type;
     private int is_tmall;
     private long goods_end_time;
     private String origin;
@@ -46,10 +45,6 @@ public class GoodsShareBean implements Serializable {
 
     public String getGoods_price_text() {
         return goods_price_text;
-    }
-
-    public String getGoods_price_type() {
-        return goods_price_type;
     }
 
     public int getIs_tmall() {

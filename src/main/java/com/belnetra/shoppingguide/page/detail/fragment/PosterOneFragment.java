@@ -138,9 +138,8 @@ public class PosterOneFragment extends BaseMvpFragment {
                 // INVISIBLE rather than GONE, so the coupon block keeps its space and the rest of
                 // the poster does not move.
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                // This branch builds the prefix from goods_price_type. The coupon branch uses
-                // goods_price_text.
-                tvPricePre.setText(shareBean.getGoods_price_type()+ "\u00A5");
+                // The same custom prefix text as in the coupon branch.
+                tvPricePre.setText(shareBean.getGoods_price_text()+ "\u00A5");
                 tvPrice.setText(shareBean.getPrice());
             }
             // Only a value of exactly 1 picks the tmall tag. Every other value gets the taobao

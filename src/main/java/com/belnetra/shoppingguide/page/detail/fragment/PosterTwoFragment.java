@@ -149,7 +149,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 // INVISIBLE rather than GONE, so the price row keeps the same spacing whether or
                 // not a coupon exists.
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                tvPricePre.setText(goodsShareBean.getGoods_price_type() + "¥");
+                tvPricePre.setText(goodsShareBean.getGoods_price_text() + "¥");
                 tvPrice.setText(goodsShareBean.getPrice());
             }
 

@@ -17,6 +17,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private List<View> dots;
     private int pageCount;
 
+    public DetailPagerIndicator(List<View> dots, int pageCount) {
+        this.dots = dots;
+        this.pageCount = pageCount;
+    }
+
     @Override
     public void onPageScrolled(int i, float v, int i1) {
 

@@ -30,8 +30,8 @@ import com.belnetra.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.EventStatistics;
 
 /**
- * Static fields hold the views of the most recently inflated instance, and each initRootView call
- * overwrites them.
+ * Static fields hold the views of the most recently inflated instance, until its view is destroyed;
+ * each initRootView call overwrites them.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqParentView {
 
@@ -63,7 +63,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     private static TextView floatBtnNumCurrent, floatBtnNumTotal;
 
     /**
-     * Null until initRootView has run on some instance.
+     * Null until initRootView has run on some instance, and again once that view is destroyed.
      */
     public static RelativeLayout getFloatBtn() {
         return floatBtn;
@@ -212,6 +212,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         super.onDestroyView();
         // After unbind the bound fields are null, which is why loadData checks viewpager.
         ButterKnife.unbind(this);
+        // The static views go too, unless a newer instance has set its own.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtn = null;
+            floatBtnNum = floatBtnToTop = null;
+            floatBtnNumCurrent = floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -41,8 +41,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
   /**
-   * These are static and are reassigned in initView. They always point at the views of whichever
-   * instance ran initView last, and a second instance overwrites them.
+   * These are static and are reassigned in initView. They point at the views of whichever
+   * instance ran initView last, until its view is destroyed, and a second instance overwrites them.
    */
   private static LinearLayout floatBtnNumLayout;
   private static TextView floatBtnNumCurrent;
@@ -267,8 +267,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Clears only the @Bind fields. The static fields and customTabLayout keep their last values.
+    // Clears the @Bind fields, and the static views unless a newer instance has set its own.
     ButterKnife.unbind(IndexNineNewFragment.this);
+    if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+      floatBtnNumLayout = floatBtnToTopLayout = null;
+      floatBtnNumCurrent = floatBtnNumTotal = null;
+      floatBtnContainer = null;
+      swipeToLoadLayout = null;
+      coordinatorLayout = null;
+      appBarLayout = null;
+    }
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,11 +43,13 @@ public class IndexDdqTabTest extends AppTestBase {
         FIRST_GOODS.put("20:00", "拖把替换头 2个");
     }
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     /** Starts the app and shows the rush-buy tab until the current round's goods show. */
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tv_index_tab_ddq).performClick();
         idleUntil(() -> pager().getAdapter() != null && count(pager().getCurrentItem()) > 0);
     }
@@ -93,6 +96,10 @@ public class IndexDdqTabTest extends AppTestBase {
         assertTrue(page(current).getView().isShown());
         assertTrue(texts(page(current).getRecyclerView()).contains(FIRST_GOODS.get(round(current).get(0))));
         assertFalse(shown(find(R.id.linear_loading)));
+        // closed, the index keeps none of the tab's views
+        controller.destroy();
+        assertNull(IndexDdqNewFragment.getFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 
     @Test

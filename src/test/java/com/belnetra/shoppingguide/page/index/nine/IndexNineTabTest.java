@@ -16,19 +16,28 @@ import com.dataoke.shoppingguide.app299437.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class IndexNineTabTest extends AppTestBase {
 
+    private ActivityController<IndexActivity> controller;
+
     private IndexActivity start() throws Exception {
-        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        final IndexActivity activity = controller.get();
         activity.findViewById(R.id.tv_index_tab_nine).performClick();
         idleUntil(() -> list(activity, 0) != null && list(activity, 0).getAdapter() != null
                 && list(activity, 0).getAdapter().getItemCount() > 0);
@@ -70,6 +79,10 @@ public class IndexNineTabTest extends AppTestBase {
         assertEquals(Arrays.asList("精选", "女装", "美食", "美妆", "居家日用", "数码家电"), texts(tabs));
         assertTrue(tabs.getTabView(0).isSelected());
         assertFalse(shown(find(activity, R.id.linear_loading)));
+        // closed, the index keeps none of the tab's views
+        controller.destroy();
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
     }
 
     @Test
@@ -113,6 +126,24 @@ public class IndexNineTabTest extends AppTestBase {
         idleUntil(() -> list(activity, 0) != null && list(activity, 0).getAdapter() != null
                 && list(activity, 0).getAdapter().getItemCount() == 20);
         assertFalse(shown(find(activity, R.id.linear_error_reload)));
+    }
+
+    @Test
+    public void anAnswerWithNoCategoriesShowsTheErrorView() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"status\":0,\"data\":{\"navigation\":[],\"category\":[]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        idleUntil(() -> shown(find(activity, R.id.linear_error_reload)));
+        assertFalse(shown(find(activity, R.id.linear_loading)));
+        empty.stop(0);
     }
 
     @Test

@@ -81,9 +81,11 @@ public class NineNewPresenterImpl implements NineNewPresenter {
     private void setupNavigation() {
         gridLayoutManager = new GridLayoutManager(activity, 4);
         view.getNavRecycler().setLayoutManager(gridLayoutManager);
-        view.getNavRecycler().addItemDecoration(
-                new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1
-                ));
+        if (view.getNavRecycler().getItemDecorationCount() == 0) { // a reload keeps the one spacing
+            view.getNavRecycler().addItemDecoration(
+                    new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1
+                    ));
+        }
         navigationList = new ArrayList<>();
         navigationAdapter = new RecNineNewNavigationAdapter(activity, navigationList);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -166,6 +168,11 @@ public class NineNewPresenterImpl implements NineNewPresenter {
                     } else {
                         view.getLoadingView().setVisibility(View.GONE);
                     }
+                }
+                // No categories (an empty, failed or missing answer): the reload, as when the request fails
+                if (requestType != 70001 && view.getViewPager().getAdapter() == null) {
+                    view.getLoadingView().setVisibility(View.GONE);
+                    showErrorView();
                 }
             }
         }, new Action1<Throwable>() {
