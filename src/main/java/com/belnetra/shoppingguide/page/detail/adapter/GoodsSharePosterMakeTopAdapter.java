@@ -85,7 +85,7 @@ public class GoodsSharePosterMakeTopAdapter extends RecyclerView.Adapter<GoodsSh
 
         Holder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.img_share_pic);
+            pic = itemView.findViewById(R.id.img_share_pic);
         }
     }
 }

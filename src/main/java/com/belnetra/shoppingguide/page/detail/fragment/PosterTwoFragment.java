@@ -194,13 +194,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
     /**
      * 加载二维码
      */
-    public void loadQrCode(String url, boolean isSaving) {
+    public void loadQrCode(String url, boolean showQr) {
         // An empty URL shows the view without changing its image. Otherwise a new bitmap is set,
-        // but the view is visible only while saving.
+        // but the view is visible only when showQr is set.
         if (TextUtils.isEmpty(url)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isSaving ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrBitmapUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }

@@ -23,18 +23,18 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The loop never runs when pageCount is 0, so the modulo below is never reached then. dots
         // must hold at least pageCount views.
         for (int j = 0; j < pageCount; j++) {
             // The modulo maps positions beyond pageCount back onto a dot, e.g. position 7 with 3
             // pages selects dot 1.
-            if (i % pageCount == j) {
+            if (position % pageCount == j) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layoutParams.leftMargin = DisplayUtil.dpToPx(2.5);
@@ -59,7 +59,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
