@@ -166,22 +166,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * are shared with the other home tabs, not owned by this fragment.
      */
     @Override
-    public RelativeLayout getTopLayout() {
-        return IndexHomeFragment.getPopLayout();
+    public RelativeLayout getFloatButtonLayout() {
+        return IndexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return IndexHomeFragment.getCurrentNumView();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return IndexHomeFragment.getTotalNumView();
     }
 
@@ -199,19 +199,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
-    public LinearLayout getSortLayout() {
-        // Callers asking for the sort layout receive the error/reload container.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getOrderLayout() {
-        // Callers asking for the order layout receive the loading container.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

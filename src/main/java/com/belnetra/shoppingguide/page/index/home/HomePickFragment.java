@@ -163,27 +163,27 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
-        return IndexHomeFragment.getPopLayout();
+    public RelativeLayout getFloatButtonLayout() {
+        return IndexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return IndexHomeFragment.getCurrentNumView();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return IndexHomeFragment.getTotalNumView();
     }
 
     @Override
-    public LinearLayout getOrderLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
     @Override

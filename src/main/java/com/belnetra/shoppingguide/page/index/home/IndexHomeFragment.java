@@ -39,7 +39,6 @@ import com.belnetra.shoppingguide.util.display.DisplayUtil;
 import com.belnetra.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.EventStatistics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,7 +109,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return viewCutLine;
     }
 
-    public static RelativeLayout getPopLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
@@ -148,7 +147,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         IndexHomeFragment.needsCategoryScroll = layoutTodayPop != null && IndexActivity.isFromPush;
         if (IndexHomeFragment.needsCategoryScroll) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
+            List<Today_Classify> todayClassifyList;
             String currentId;
             int currentPage = 0;
             todayClassifyList = IndexHomePresenter.todayClassifyList;
@@ -372,11 +371,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tab.addView(LayoutInflater.from(getContext())
                 .inflate(
                         R.layout.layout_indicator_custom_tab_new, tab, false));
-        customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        customTabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(14.0F, 14.0F);
-        // Despite the name, the value is a negative offset of 28 dp converted to pixels.
-        int halfScreenWidth =  - DisplayUtil.dpToPx(28.0);
-        customTabLayout.setScrollOffset(halfScreenWidth);
+        int scrollOffset =  - DisplayUtil.dpToPx(28.0);
+        customTabLayout.setScrollOffset(scrollOffset);
 
         // Presenter work starts only after the views are found and the tab layout is built, since
         // the presenter reads them through the provider getters.
@@ -422,17 +420,17 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The pick label takes one colour on page 0 and another on every other page.
-                if (arg0 == 0) {
+                if (position == 0) {
                     tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color
                             .color_goods_detail_name_lab));
                 } else {
@@ -463,18 +461,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The static view fields below come from this root, and the presenter's view getters
         // depend on them.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeploy = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatToTop= (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn= (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        layoutTodayPop = rootView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = rootView.findViewById(R.id.img_today_deploy);
+        gridTodayDeploy = rootView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatToTop= rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn= rootView.findViewById(R.id.relative_float_btn);
+        linearTitleTodayNew = rootView.findViewById(R.id.linear_title_today_new);
         viewCutLine= rootView.findViewById(R.id.view_cut_line);
     }
 

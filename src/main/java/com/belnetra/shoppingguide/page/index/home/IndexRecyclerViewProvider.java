@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * A narrower view set than IndexListViewProvider. It has no page tag, empty layout, sort layout,
+ * A narrower view set than IndexListViewProvider. It has no page tag, loading and error views,
  * order-by view or retry button.
  */
 public interface IndexRecyclerViewProvider {
     Activity getHostActivity();
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getRefreshLayout();
-    RelativeLayout getTopLayout();
-    LinearLayout getFilterLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getOrderLayout();
+    RelativeLayout getFloatButtonLayout();
+    LinearLayout getFloatNumLayout();
+    TextView getCurrentNumView();
+    TextView getTotalNumView();
+    LinearLayout getToTopLayout();
     View getDividerView();
     GridLayoutManager getGridLayoutManager();
 }

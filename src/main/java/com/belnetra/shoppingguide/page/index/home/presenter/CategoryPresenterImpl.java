@@ -14,9 +14,8 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * A home category's goods, paged, in the order the sort bar shows (GoodsListLoader). The view's
- * getters are mapped by the fragment: getOrderLayout is the loading view, getSortLayout the error
- * view; getTopLayout, getEmptyLayout and getFilterLayout are the home tab's float button parts.
+ * A home category's goods, paged, in the order the sort bar shows (GoodsListLoader); the float
+ * button parts are the home tab's.
  */
 public class CategoryPresenterImpl implements CategoryPresenter, GoodsListLoader.PageRequest {
     private final IndexListViewProvider view;
@@ -36,11 +35,11 @@ public class CategoryPresenterImpl implements CategoryPresenter, GoodsListLoader
 
     @Override
     public void initList() {
-        View emptyView = ((View) view.getSortLayout().getParent()).findViewById(R.id.relative_empty_base);
+        View emptyView = ((View) view.getErrorReloadLayout().getParent()).findViewById(R.id.relative_empty_base);
         listLoader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getGridLayoutManager(), this)
-                .setStatusViews(null, view.getOrderLayout(), view.getSortLayout(), view.getRetryButton(), emptyView)
+                .setStatusViews(null, view.getLoadingLayout(), view.getErrorReloadLayout(), view.getRetryButton(), emptyView)
                 .setRefreshLayout(view.getRefreshLayout())
-                .setFloatButton(view.getTopLayout(), view.getEmptyLayout(), view.getFilterLayout());
+                .setFloatButton(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PickPresenterImpl implements PickPresenter, GoodsListLoader.PageReq
         }
         listLoader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getGridLayoutManager(), this)
                 .setRefreshLayout(view.getRefreshLayout())
-                .setFloatButton(view.getTopLayout(), view.getFilterLayout(), view.getOrderLayout());
+                .setFloatButton(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getToTopLayout());
         listLoader.load(70004);
     }
 
