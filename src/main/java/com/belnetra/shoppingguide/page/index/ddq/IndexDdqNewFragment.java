@@ -108,7 +108,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public LinearLayout getBannerContainer() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -175,10 +175,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         // 记录 appBar 的偏移量
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the bar is fully expanded and negative as it collapses. It
                 // is kept static for readers outside this fragment.
-                scrollOffset = i;
+                scrollOffset = verticalOffset;
             }
         });
         // 视图已就绪，尝试加载
@@ -194,17 +194,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         // 浮动按钮
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
         // If an id is missing from the layout, the field becomes null, and a view of another type
         // makes the cast throw.
-        floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
         // 手势协调
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
 
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public RelativeLayout getEmptyContainer() {
+    public RelativeLayout getTabBar() {
         return relativeTabBac;
     }
 
@@ -248,7 +248,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

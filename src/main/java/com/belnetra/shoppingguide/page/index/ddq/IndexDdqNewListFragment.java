@@ -63,8 +63,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     private LinearLayoutManager layoutManager;
     private int pageIndex = 0;
-    // 页面处于resume状态时为1, 否则为0
-    public static int isPageVisible = 0;
+    // 页面处于pause状态时为1, 否则为0
+    public static int isPaused = 0;
     // 上一次触摸的位置
     int lastTouchX = 0;
     int lastTouchY = 0;
@@ -84,9 +84,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
-        // isPageVisible is static, so this clears it for every instance, not just this one. onPause()
+        // isPaused is static, so this clears it for every instance, not just this one. onPause()
         // sets it back to 1.
-        isPageVisible = 0;
+        isPaused = 0;
     }
 
     @Override
@@ -218,19 +218,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getParentEmptyLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // Parent-owned layouts come from static getters, so every list page gets the same
         // instances.
         return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getParentFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getParentHeaderLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexDdqNewFragment.getFloatBtnToTop();
     }
 
@@ -244,7 +244,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
     }
 
@@ -320,6 +320,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onPause() {
         super.onPause();
-        isPageVisible = 1;
+        isPaused = 1;
     }
 }

@@ -31,13 +31,13 @@ public interface IndexDdqNewListView {
     RelativeLayout getEmptyBaseLayout();
 
     /**
-     * The parent getters return layouts shared by all list pages, not per-round views.
+     * The float button getters return layouts shared by all list pages, not per-round views.
      */
-    RelativeLayout getParentEmptyLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getParentFooterLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getParentHeaderLayout();
+    LinearLayout getToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -10,8 +10,8 @@ import com.belnetra.shoppingguide.ui.widget.HackyViewPager;
 import com.belnetra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * Contract for the rush-buy parent screen. It gives access to its host, pager, indicator, banner,
- * empty area and reload button.
+ * Contract for the rush-buy parent screen. It gives access to its host, pager, indicator, tab bar,
+ * loading and error views and reload button.
  */
 public interface IndexDdqParentView {
     Activity getHostActivity() ;
@@ -22,11 +22,11 @@ public interface IndexDdqParentView {
 
     RecyclerIndicatorView getIndicator() ;
 
-    LinearLayout getTopLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getBannerContainer() ;
+    LinearLayout getErrorReloadLayout() ;
 
-    RelativeLayout getEmptyContainer();
+    RelativeLayout getTabBar();
 
     Button getReloadButton() ;
 }

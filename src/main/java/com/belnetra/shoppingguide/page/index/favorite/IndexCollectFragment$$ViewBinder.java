@@ -27,11 +27,9 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
         target.tvGoodsListTitle = finder
                 .castView((View) finder.findRequiredView(source, R.id.tv_goods_list_title,
                         "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-        // The field linearRightBack takes the view with id linear_left_back. The name and the id
-        // differ, so trace this view by its id.
-        target.linearRightBack = finder
+        target.linearLeftBack = finder
                 .castView((View) finder.findRequiredView(source, R.id.linear_left_back,
-                        "field 'linearRightBack'"), R.id.linear_left_back, "field 'linearRightBack'");
+                        "field 'linearLeftBack'"), R.id.linear_left_back, "field 'linearLeftBack'");
         target.linear_collect_manage = finder
                 .castView((View) finder.findRequiredView(source, R.id.linear_collect_manage,
                         "field 'linear_collect_manage'"), R.id.linear_collect_manage, "field 'linear_collect_manage'");
@@ -148,7 +146,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
     public void unbind(final T target) {
         // Order does not matter here; each line only drops one reference.
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.linear_collect_manage = null;
         target.tv_collect_manage = null;
         target.linear_invalid_base = null;

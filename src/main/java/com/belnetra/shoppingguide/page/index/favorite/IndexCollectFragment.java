@@ -57,7 +57,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_all_base)
     LinearLayout linear_all_base;
     @Bind(R.id.linear_all_cbx)
@@ -131,9 +131,9 @@ public class IndexCollectFragment extends BaseChildFragment
         // when it recreates the fragment.
         final Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        final IndexCollectFragment indexHomeFragment = new IndexCollectFragment();
-        indexHomeFragment.setArguments(bundle);
-        return indexHomeFragment;
+        final IndexCollectFragment fragment = new IndexCollectFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     //////////////////////////////////////////////////////////////////////////

@@ -151,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         LayoutInflater.from(getContext())
             .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
     // This lookup only works after the addView above. Run before it, it would return null.
-    customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+    customTabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
     customTabLayout.setTabTextSize(14f, 14f);
 
     customTabLayout.setScrollOffset(5);
@@ -160,18 +160,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     // Refresh starts disabled. The offset listener below is the only place that turns it on.
     swipeToLoadLayout.setRefreshEnabled(false);
 
-    floatBtnContainer = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+    floatBtnContainer = rootView.findViewById(R.id.relative_float_btn);
 
-    floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-    floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-    floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+    floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+    floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+    floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+    floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
     // 仅在顶部完全展开时允许下拉刷新
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
-      public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        verticalOffset = i;
+      public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        verticalOffset = offset;
         // Offset 0 (fully expanded) enables refresh. Any negative value, for example -30 while
         // scrolled, disables it.
         if (verticalOffset >= 0) {
@@ -259,9 +259,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     // Besides the root view, this sets the static swipe, coordinator and app bar fields that
     // initView relies on.
     rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-    swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-    coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-    appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+    coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+    appBarLayout = rootView.findViewById(R.id.app_bar_layout);
   }
 
   @Override
@@ -290,7 +290,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
   }
 
   @Override
-  public FrameLayout getContentFrame() {
+  public FrameLayout getTabFrame() {
     return indicatorBase;
   }
 

@@ -28,7 +28,7 @@ import com.belnetra.shoppingguide.util.ActionTracker;
 public class NineNewListFragment extends BaseFragment implements NineNewListView, OnItemClickListener {
 
 
-    public static int pageVisibility = 0;
+    public static int isPaused = 0;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.scroll_load_status_base)
@@ -59,7 +59,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     @Override
     public void onResume() {
         super.onResume();
-        pageVisibility = 0;
+        isPaused = 0;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getToTopLayout() {
         return IndexNineNewFragment.getFloatBtnToTopLayout();
     }
 
@@ -151,7 +151,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexNineNewFragment.getFloatBtnLayout();
     }
 
@@ -162,7 +162,7 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     }
 
     @Override
-    public LinearLayout getNavLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNewFragment.getFloatBtnNumLayout();
     }
 
@@ -179,6 +179,6 @@ public class NineNewListFragment extends BaseFragment implements NineNewListView
     @Override
     public void onPause() {
         super.onPause();
-        pageVisibility = 1;
+        isPaused = 1;
     }
 }

@@ -12,7 +12,7 @@ import com.belnetra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface NineNewListView {
     Activity getHostActivity();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 
@@ -20,9 +20,9 @@ public interface NineNewListView {
 
     NineNewTabBean getTabBean();
 
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getNavLayout();
+    LinearLayout getFloatNumLayout();
 
     NestedScrollView getScrollView();
 

@@ -20,7 +20,7 @@ public interface NineNewPageView {
 
     Button getRetryButton();
 
-    FrameLayout getContentFrame();
+    FrameLayout getTabFrame();
 
     CustomTabLayout getTabLayout();
 

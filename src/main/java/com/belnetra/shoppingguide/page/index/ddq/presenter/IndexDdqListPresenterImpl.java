@@ -35,7 +35,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter, GoodsLi
                 .setStatusViews(null, view.getLoadingLayout(), view.getErrorReloadLayout(),
                         view.getErrorReloadButton(), view.getEmptyBaseLayout())
                 .setRefreshLayout(view.getSwipeLayout())
-                .setFloatButton(view.getParentEmptyLayout(), view.getParentFooterLayout(), view.getParentHeaderLayout());
+                .setFloatButton(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     @Override

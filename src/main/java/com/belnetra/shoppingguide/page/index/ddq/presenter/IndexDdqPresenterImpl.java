@@ -34,21 +34,21 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getBannerContainer().setVisibility(View.GONE);
-        view.getTopLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiSigner.encodeApi("ddq/rounds"));
         ApiClient.create("https://mapi.shop.example/").getRushBuyRounds(ApiSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.getTopLayout().setVisibility(View.GONE);
+                    view.getLoadingLayout().setVisibility(View.GONE);
                     if (response.getStatus() == 0 && response.getData() != null && !response.getData().isEmpty()) {
                         showRounds(response.getData());
                     } else {
                         showError();
                     }
                 }, throwable -> {
-                    view.getTopLayout().setVisibility(View.GONE);
+                    view.getLoadingLayout().setVisibility(View.GONE);
                     showError();
                 });
     }
@@ -91,11 +91,11 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         });
         pager.setCurrentItem(current, false);
         indicator.setCurrentItem(current);
-        view.getEmptyContainer().setVisibility(View.VISIBLE);
+        view.getTabBar().setVisibility(View.VISIBLE);
     }
 
     private void showError() {
-        view.getBannerContainer().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getReloadButton().setOnClickListener(v -> loadData());
     }
 }

@@ -75,8 +75,8 @@ public class RecNineNewNavigationAdapter extends RecyclerView.Adapter<RecNineNew
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_navigation);
-            title = (TextView) itemView.findViewById(R.id.tv_navigation_title);
+            image = itemView.findViewById(R.id.img_navigation);
+            title = itemView.findViewById(R.id.tv_navigation_title);
         }
     }
 }

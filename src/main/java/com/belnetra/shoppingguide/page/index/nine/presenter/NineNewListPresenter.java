@@ -29,7 +29,7 @@ public class NineNewListPresenter implements NineNewStateHandler {
                 .setStatusViews(view.getScrollView(), view.getLoadingLayout(), view.getErrorLayout(),
                         view.getReloadButton(), view.getScrollView().findViewById(R.id.relative_empty_base))
                 .setRefreshLayout(IndexNineNewFragment.swipeToLoadLayout)
-                .setFloatButton(view.getEmptyLayout(), view.getNavLayout(), view.getHeaderLayout());
+                .setFloatButton(view.getFloatButtonLayout(), view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     @Override

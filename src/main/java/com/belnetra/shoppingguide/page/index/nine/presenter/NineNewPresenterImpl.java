@@ -58,7 +58,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
         fragmentAdapter.setTabs(categories, fragments);
         view.getViewPager().setAdapter(fragmentAdapter);
         view.getViewPager().setOffscreenPageLimit(tabs.size());
-        view.getContentFrame().setVisibility(View.VISIBLE);
+        view.getTabFrame().setVisibility(View.VISIBLE);
         view.getTabLayout().setVisibility(View.VISIBLE);
         view.getTabLayout().setViewPager(view.getViewPager(), tabs);
         view.getTabLayout().setTabTextSize(14.0F, 14.0F);
@@ -146,8 +146,6 @@ public class NineNewPresenterImpl implements NineNewPresenter {
                 hideRefreshing();
                 if (responseNineNew != null) {
                     if (responseNineNew.getStatus() == 0) {
-                        navigationList = new ArrayList<>();
-                        tabList = new ArrayList<>();
                         navigationList = responseNineNew.getData().getNavigation();
                         tabList = responseNineNew.getData().getCategory();
                         if (navigationList.size() > 0) {

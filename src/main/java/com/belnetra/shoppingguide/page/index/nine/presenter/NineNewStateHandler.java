@@ -4,7 +4,7 @@ public interface NineNewStateHandler {
 
     void refresh();
 
-    void loadPage(int i);
+    void loadPage(int requestType);
 
     void setLoadState(int firstLoad);
 }
