@@ -27,8 +27,8 @@ public class DiscountActivity$$ViewBinder<T extends DiscountActivity> implements
 
   @Override
   public void unbind(T target) {
-    // Nulls the same four fields bind sets; the static views in DiscountActivity are left as they
-    // are.
+    // Nulls the same four fields bind sets; the views DiscountActivity looks up itself are left as
+    // they are.
     target.linear_left_back = null;
     target.tv_title = null;
     target.img_title = null;

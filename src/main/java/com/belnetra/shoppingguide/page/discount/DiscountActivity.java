@@ -77,18 +77,18 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityHo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These lookups run after super.onCreate and need the content view in place by then; an id
-        // missing from it leaves its static field null.
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        // missing from it leaves its field null.
+        viewPager = findViewById(R.id.viewpager);
         //用于显示当前页码
-        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        currentNumText = findViewById(R.id.tv_float_btn_num_current);
         //用于显示总页码
-        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        totalNumText = findViewById(R.id.tv_float_btn_num_total);
         //计数的线性布局
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
         //置顶的线性布局
-        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        toTopLayout = findViewById(R.id.linear_float_btn_to_top);
         //悬浮按钮
-        floatButtonLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatButtonLayout = findViewById(R.id.relative_float_btn);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DiscountActivity extends BaseActivity implements DiscountActivityHo
         // tab lookup below finds it only after this addView.
         tab.addView(LayoutInflater.from(this.getApplicationContext()).inflate(R.layout
                 .layout_indicator_custom_tab_discount, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15f, 15f);
         //获取标题参数
         title = intent.getStringExtra("intent_title");

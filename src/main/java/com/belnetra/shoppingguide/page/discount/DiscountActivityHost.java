@@ -11,7 +11,7 @@ import com.belnetra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface DiscountActivityHost {
 
     /**
-     * DiscountActivity implements this, returning itself, its tab layout and the static pager.
+     * DiscountActivity implements this, returning itself, its tab layout and its pager.
      */
     BaseActivity getBaseActivity();
 

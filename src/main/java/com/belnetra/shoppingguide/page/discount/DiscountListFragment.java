@@ -50,7 +50,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * Static, so shared by every instance: onResume sets it to 0 and onPause sets it to 1, and it reflects
      * whichever instance ran last.
      */
-    public static int isForeground = 0;
+    public static int isPaused = 0;
 
 
     /**
@@ -69,13 +69,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onResume() {
         super.onResume();
-        isForeground = 0;
+        isPaused = 0;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        isForeground = 1;
+        isPaused = 1;
     }
 
     @Override
@@ -240,10 +240,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         //获取Activity传过来的参数
         Bundle bundle = getArguments();
         // getInt gives 0, not -1, when "cid" is missing.
-        int cid = bundle.getInt("cid");
-        String banner = bundle.getString("cBanner");
-        this.cid = cid;
-        this.banner = banner;
+        cid = bundle.getInt("cid");
+        banner = bundle.getString("cBanner");
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onResume() {
         super.onResume();
-        sListVisible = 0;
+        isPaused = 0;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * Shared by every instance: onPause() sets it to 1 and onResume() sets it to 0, so it holds the last of
      * these calls on any list page.
      */
-    public static int sListVisible = 0;
+    public static int isPaused = 0;
 
 
     @Override
@@ -169,7 +169,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onPause() {
         super.onPause();
-        sListVisible = 1;
+        isPaused = 1;
     }
 
     @Override

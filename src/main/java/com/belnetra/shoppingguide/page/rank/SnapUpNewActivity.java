@@ -97,7 +97,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
         // exactly once.
         tab.addView(inflater.inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         // The id must be in the inflated indicator layout.
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15f, 15f);
 
         // getStringExtra gives null when the extra is absent, which replaces the default.
@@ -149,11 +149,11 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpPageHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate, which must have set the layout for these to be found.
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        currentNumView = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumView = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatButtonLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        viewPager = findViewById(R.id.viewpager);
+        currentNumView = findViewById(R.id.tv_float_btn_num_current);
+        totalNumView = findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        toTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatButtonLayout = findViewById(R.id.relative_float_btn);
     }
 }

@@ -173,7 +173,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     /**
      * Returns false only for KEYCODE_BACK and true for every other key code.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return false;

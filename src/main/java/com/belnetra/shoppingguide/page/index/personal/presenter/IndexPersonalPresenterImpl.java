@@ -145,13 +145,13 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     /** Whether the dotted version name is higher than the other, number by number. */
     static boolean isNewer(String version, String than) {
-        String[] a = version.split("\\.");
-        String[] b = than.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            double x = i < a.length ? NumberUtil.toDouble(a[i]) : 0;
-            double y = i < b.length ? NumberUtil.toDouble(b[i]) : 0;
-            if (x != y) {
-                return x > y;
+        String[] parts = version.split("\\.");
+        String[] thanParts = than.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, thanParts.length); i++) {
+            double part = i < parts.length ? NumberUtil.toDouble(parts[i]) : 0;
+            double thanPart = i < thanParts.length ? NumberUtil.toDouble(thanParts[i]) : 0;
+            if (part != thanPart) {
+                return part > thanPart;
             }
         }
         return false;
