@@ -172,7 +172,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public LinearLayout getHistoryBackView() {
+    public LinearLayout getKeywordTextBar() {
         return linearSearchTvBac;
     }
 

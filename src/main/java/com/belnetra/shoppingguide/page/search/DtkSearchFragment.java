@@ -160,7 +160,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public LinearLayout getHistoryBackView() {
+    public LinearLayout getKeywordTextBar() {
         return linearSearchTvBac;
     }
 

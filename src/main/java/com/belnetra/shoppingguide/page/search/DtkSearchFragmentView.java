@@ -22,7 +22,7 @@ public interface DtkSearchFragmentView {
 
     CleanableEditText getEditText();
 
-    LinearLayout getHistoryBackView();
+    LinearLayout getKeywordTextBar();
 
     TextView getTitleTextView();
 

@@ -27,7 +27,7 @@ public class SearchActivity extends AppCompatActivity {
         final List<String> titles = Arrays.asList(getString(R.string.search_tab_dtk), getString(R.string.search_tab_all));
         final List<Fragment> pages = Arrays.<Fragment>asList(DtkSearchFragment.newInstance(titles.get(0)),
                 AllSearchFragment.newInstance(titles.get(1)));
-        HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        HackyViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), pages));
         List<TabItem> tabs = new ArrayList<>();
         for (String title : titles) {

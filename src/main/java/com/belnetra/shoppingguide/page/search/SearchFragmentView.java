@@ -16,7 +16,7 @@ public interface SearchFragmentView {
 
     CleanableEditText getEditText();
 
-    LinearLayout getHistoryBackView();
+    LinearLayout getKeywordTextBar();
 
     TextView getTitleTextView();
 

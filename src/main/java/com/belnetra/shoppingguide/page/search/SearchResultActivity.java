@@ -42,7 +42,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsList
         scope = getIntent().getStringExtra("scope");
         ((TextView) findViewById(R.id.tv_search_result_keyword)).setText(keyword);
         findViewById(R.id.linear_left_back).setOnClickListener(v -> finish());
-        SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         listLoader = new GoodsListLoader(this, (RecyclerView) findViewById(R.id.swipe_target), new LinearLayoutManager(this), this)
                 .setStatusViews(findViewById(R.id.scroll_load_status_base), findViewById(R.id.linear_loading),

@@ -28,7 +28,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        phoneEdit = (EditText) findViewById(R.id.edit_login_phone);
+        phoneEdit = findViewById(R.id.edit_login_phone);
         findViewById(R.id.btn_login).setOnClickListener(this);
     }
 
