@@ -1,4 +1,4 @@
-// Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2), which is not used here.
+// Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2), which is not served here.
 // Own code, written from the app's callers: only the members they call.
 package com.tbruyelle.rxpermissions2;
 
