@@ -337,7 +337,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
     @Override
     public void onGetQrCodeFailed() {
         // On failure the QR area of the current poster becomes a retry button that repeats the
-        // whole request. The two-picture poster uses its own method names for this.
+        // whole request.
         posterReady = false;
         switch (posterIndex) {
             case 1:
@@ -350,8 +350,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                 break;
             case 2:
                 if (posterTwoFragment != null) {
-                    posterTwoFragment.showErrorQr();
-                    posterTwoFragment.getImgQrShare().setOnClickListener((v) -> {
+                    posterTwoFragment.showQrError();
+                    posterTwoFragment.getQrShareView().setOnClickListener((v) -> {
                         generatePoster();
                     });
                 }
@@ -398,7 +398,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity<GoodsSharePost
                 break;
             case 2:
                 if (posterTwoFragment != null) {
-                    posterTwoFragment.loadQrCode(qrUrl, checkbox.isChecked());
+                    posterTwoFragment.showQrCode(qrUrl, checkbox.isChecked());
                 }
                 break;
             case 3:

@@ -194,7 +194,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     /**
      * 加载二维码
      */
-    public void loadQrCode(String url, boolean showQr) {
+    public void showQrCode(String url, boolean showQr) {
         // An empty URL shows the view without changing its image. Otherwise a new bitmap is set,
         // but the view is visible only when showQr is set.
         if (TextUtils.isEmpty(url)) {
@@ -206,11 +206,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
         }
     }
 
-    public void showErrorQr() {
+    public void showQrError() {
         imgQrShare.setImageDrawable(getContext().getDrawable(R.drawable.view_error_qr));
     }
 
-    public AppCompatImageView getImgQrShare() {
+    public AppCompatImageView getQrShareView() {
         return imgQrShare;
     }
 }
