@@ -94,12 +94,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            originalPrice = (TextView) itemView.findViewById(R.id.tv_goods_original_price);
-            coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+            pic = itemView.findViewById(R.id.img_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            originalPrice = itemView.findViewById(R.id.tv_goods_original_price);
+            coupon = itemView.findViewById(R.id.tv_goods_coupon);
+            sales = itemView.findViewById(R.id.tv_goods_sales);
         }
     }
 }

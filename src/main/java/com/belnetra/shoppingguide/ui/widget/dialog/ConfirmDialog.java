@@ -59,7 +59,7 @@ public class ConfirmDialog extends Dialog {
 
         private static void setButton(final ConfirmDialog dialog, int id, String text,
                                       final DialogInterface.OnClickListener listener, final int which) {
-            TextView button = (TextView) dialog.findViewById(id);
+            TextView button = dialog.findViewById(id);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
