@@ -3,7 +3,6 @@ package com.belnetra.shoppingguide.page.footprint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belnetra.shoppingguide.model.ResponseGoodsList;
@@ -27,7 +26,7 @@ public class BrowseGoodsActivity extends AppCompatActivity implements GoodsListL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_goods);
         findViewById(R.id.tv_browse_back).setOnClickListener(v -> finish());
-        GoodsListLoader listLoader = new GoodsListLoader(this, (RecyclerView) findViewById(R.id.recycler_browse_goods),
+        GoodsListLoader listLoader = new GoodsListLoader(this, findViewById(R.id.recycler_browse_goods),
                 new LinearLayoutManager(this), this)
                 .setStatusViews(null, findViewById(R.id.linear_loading), findViewById(R.id.linear_error_reload),
                         findViewById(R.id.btn_error_reload), findViewById(R.id.relative_empty_base));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -44,7 +43,7 @@ public class SearchResultActivity extends AppCompatActivity implements GoodsList
         findViewById(R.id.linear_left_back).setOnClickListener(v -> finish());
         SwipeToLoadLayout swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
-        listLoader = new GoodsListLoader(this, (RecyclerView) findViewById(R.id.swipe_target), new LinearLayoutManager(this), this)
+        listLoader = new GoodsListLoader(this, findViewById(R.id.swipe_target), new LinearLayoutManager(this), this)
                 .setStatusViews(findViewById(R.id.scroll_load_status_base), findViewById(R.id.linear_loading),
                         findViewById(R.id.linear_error_reload), findViewById(R.id.btn_error_reload),
                         findViewById(R.id.relative_empty_base))

@@ -1,7 +1,6 @@
 package com.belnetra.shoppingguide.page.detail.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belnetra.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dataoke.shoppingguide.app299437.R;
@@ -30,7 +29,7 @@ public class PosterFourFragment extends PosterThreeFragment {
     void loadPic(View view, int id, int index) {
         ArrayList<String> pics = getArguments() == null ? null : getArguments().getStringArrayList("pics");
         if (pics != null && pics.size() > index) {
-            PicLoadUtil.loadRoundPic(pics.get(index), (ImageView) view.findViewById(id), 5.0F);
+            PicLoadUtil.loadRoundPic(pics.get(index), view.findViewById(id), 5.0F);
         }
     }
 

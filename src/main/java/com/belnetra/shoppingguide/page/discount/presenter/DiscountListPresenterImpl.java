@@ -1,7 +1,6 @@
 package com.belnetra.shoppingguide.page.discount.presenter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.belnetra.shoppingguide.page.discount.DiscountListView;
 import com.belnetra.shoppingguide.ui.list.GoodsListLoader;
@@ -29,7 +28,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
     @Override
     public void initList() {
         View page = (View) view.getSwipeToLoadLayout().getParent();
-        PicLoadUtil.loadRoundPic(view.getBanner(), (ImageView) page.findViewById(R.id.img_discount_banner), 0f);
+        PicLoadUtil.loadRoundPic(view.getBanner(), page.findViewById(R.id.img_discount_banner), 0f);
         listLoader = GoodsListLoader.forPage(view, view.getReloadButton(), "goods/discount-list", view.getCid());
     }
 

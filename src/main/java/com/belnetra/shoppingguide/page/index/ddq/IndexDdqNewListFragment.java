@@ -117,7 +117,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 }
             } else {
                 // 滑动到上次index位置
-                presenter.setPosition((layoutManager).findFirstVisibleItemPosition());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -132,7 +132,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(mActivity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 每个列表的间距
-        recyclerGoodsList.addItemDecoration((new SpaceItemDecoration(getContext().getApplicationContext(), 10018, 15)));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10018, 15));
 
         //首次Fragment可见,相当于第一次需要手动触发setUserVisibleHint()方法;
         isVisible = true;
